@@ -1,0 +1,107 @@
+package com.quanetro.enjoyvpnservice.adapter
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.android.billingclient.api.BillingFlowParams
+import com.quanetro.enjoyvpnservice.JoyHomeActivity
+import com.quanetro.enjoyvpnservice.R
+import com.quanetro.enjoyvpnservice.database.PrivateDatabase
+import com.quanetro.enjoyvpnservice.database.SkuDetails
+
+/**
+ * Lists purchasable plans. activity is cast with as on tap, so it must be a non-null
+ * JoyHomeActivity then.
+ */
+class PremiumAdapter(
+        var activity: JoyHomeActivity?,
+        val list: ArrayList<SkuDetails>
+) : RecyclerView.Adapter<PremiumHolder>() {
+
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PremiumHolder {
+        return PremiumHolder(LayoutInflater.from(parent.context)
+                .inflate(R.layout.row_premium_joy, parent, false))
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onBindViewHolder(holder: PremiumHolder, position: Int) {
+        // && binds tighter than ||: highlight the tapped row, or, before any tap, the default row.
+        if (itemSelected.isEmpty() && list[position].default == 1
+                || itemSelected == list[position].id) {
+            holder.rowDiscount1.setBackgroundColor(
+                    ContextCompat.getColor(holder.itemView.context, R.color.selectitem))
+        }
+        holder.rowTitle.text = list[position].title
+        holder.rowTitleSub.text ="/ ${list[position].title}"
+        holder.rowPrice.text = list[position].price
+        // A blank description hides the discount label and forces a white background, overriding
+        // the highlight above.
+        if (list[position].description.trim().isNotEmpty()) {
+            holder.rowDiscount.text = list[position].discount
+            holder.rowDiscount.visibility = View.VISIBLE
+        } else {
+            holder.rowDiscount.text = "50000"
+            holder.rowDiscount.textSize = 13f
+            // INVISIBLE, unlike GONE, keeps the label's space in the layout.
+            holder.rowDiscount.visibility = View.INVISIBLE
+            holder.rowDiscount1.setBackgroundColor(Color.WHITE)
+        }
+        holder.actionVpnConnect.setOnClickListener {
+            itemSelected = list[position].id
+            // Rebind all rows so the highlight follows the new selection.
+            notifyDataSetChanged()
+
+            if (itemSelected.isNotEmpty()) {
+                // With no product details loaded, the else branch only fetches them (inAppData
+                // when inApp is null), so the tap must be repeated.
+                if ((activity as JoyHomeActivity).listDetailsMain.isNotEmpty()) {
+                    // Launch the purchase flow for the product stored for the selected item
+                    (activity as JoyHomeActivity).listDetailsMain.forEach {
+                        // The stored product id for the selected row is matched against each
+                        // loaded product.
+                        val getItem = PrivateDatabase.getSkuDetailsDao().getProduct(itemSelected)
+
+                        if (getItem != null && getItem == it.productId) {
+                            // Only the first subscription offer is used; an empty token is passed
+                            // when none exists.
+                            val offerToken = it.subscriptionOfferDetails?.get(0)?.offerToken ?: ""
+                            val billingParamList = listOf(
+                                BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(it)
+                                    .setOfferToken(offerToken)
+                                    .build()
+                            )
+                            val billingFlow = BillingFlowParams.newBuilder()
+                                    .setProductDetailsParamsList(billingParamList)
+                                    .build()
+
+                            // Null-safe calls mean no flow starts when inApp is null.
+                            val responseCode = (activity as JoyHomeActivity).inApp
+                                    ?.launchBillingFlow(activity as JoyHomeActivity, billingFlow)?.responseCode
+                        }
+                    }
+                } else {
+                    Toast.makeText(activity, "Please Wait...", Toast.LENGTH_LONG).show()
+                    if ((activity as JoyHomeActivity).inApp != null) {
+                        (activity as JoyHomeActivity).inAppDetail()
+                    } else {
+                        (activity as JoyHomeActivity).inAppData()
+                    }
+                }
+            } else Toast.makeText(activity, "Something Wrong...", Toast.LENGTH_LONG).show()
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return list.size
+    }
+}
