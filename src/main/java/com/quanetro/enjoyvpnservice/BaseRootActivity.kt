@@ -31,7 +31,7 @@ import com.goapplovunit.requestApplovin
 import com.goapplovunit.requestNative
 import com.goapplovunit.requestNativeApplovin
 import com.google.gson.JsonObject
-import com.quanetro.enjoyvpnservice.adapter.setItemSelected
+import com.quanetro.enjoyvpnservice.adapter.itemSelected
 import com.quanetro.enjoyvpnservice.bg.BaseService
 import com.quanetro.enjoyvpnservice.database.AppConfig
 import com.quanetro.enjoyvpnservice.database.AppGame
@@ -89,29 +89,28 @@ abstract class BaseRootActivity : AppCompatActivity() {
                                 for (i in 0 until jsonArray.length()) {
                                     jsonArray.getJSONObject(i).also { profile ->
                                         val skuDetails = SkuDetails()
-                                        skuDetails.setId(profile.getString("_id"))
-                                        skuDetails.setTitle(profile.getString("button_txt"))
-                                        skuDetails.setPrice(profile.getString("price_txt"))
-                                        skuDetails.setDescription(profile.getString("desc"))
-                                        skuDetails.setDiscount(profile.getString("discount"))
-                                        skuDetails.setSku(profile.getString("sku"))
-                                        skuDetails.setSkuDefaultValue(
+                                        skuDetails.id = profile.getString("_id")
+                                        skuDetails.title = profile.getString("button_txt")
+                                        skuDetails.price = profile.getString("price_txt")
+                                        skuDetails.description = profile.getString("desc")
+                                        skuDetails.discount = profile.getString("discount")
+                                        skuDetails.sku = profile.getString("sku")
+                                        skuDetails.skuDefaultValue =
                                             profile.getString("sku_d_v")
-                                        )
-                                        skuDetails.setSkuValidity(profile.getString("sku_vld"))
-                                        skuDetails.setEnable(profile.getInt("enable"))
+                                        skuDetails.skuValidity = profile.getString("sku_vld")
+                                        skuDetails.enable = profile.getInt("enable")
 
                                         // "default" is optional and counts as 0 when absent; a SKU
                                         // with default 1 is also marked as the selected item. If
                                         // several SKUs have default 1, the last one processed is
                                         // the one left selected.
                                         if (profile.has("default")) {
-                                            skuDetails.setDefault(profile.getInt("default"))
-                                            if (skuDetails.getDefault() == 1) {
-                                                setItemSelected(skuDetails.getId())
+                                            skuDetails.default = profile.getInt("default")
+                                            if (skuDetails.default == 1) {
+                                                itemSelected = skuDetails.id
                                             }
                                         } else {
-                                            skuDetails.setDefault(0)
+                                            skuDetails.default = 0
                                         }
                                         PrivateDatabase.getSkuDetailsDao().insert(skuDetails)
                                     }
@@ -150,45 +149,40 @@ abstract class BaseRootActivity : AppCompatActivity() {
                                 for (i in 0 until jsonArray.length()) {
                                     jsonArray.getJSONObject(i).also { profile ->
                                         val profileSettings = ProfileSettings()
-                                        profileSettings.setId(profile.getString("_id"))
+                                        profileSettings.id = profile.getString("_id")
                                         // The server IP and VPN password are stored in their
                                         // encrypted form, not as the raw response strings.
-                                        profileSettings.setServerIp(
+                                        profileSettings.serverIp =
                                             Action.encryptMsg(profile.getString("server_IP")).toString()
-                                        )
-                                        profileSettings.setServerPortNumber(
+                                        profileSettings.serverPortNumber =
                                             profile.getString("server_port_number")
-                                        )
-                                        profileSettings.setCountryFlag(profile.getString("contry_flag"))
-                                        profileSettings.setLocalPortNumber(
+                                        profileSettings.countryFlag = profile.getString("contry_flag")
+                                        profileSettings.localPortNumber =
                                             profile.getString("local_port_number")
-                                        )
-                                        profileSettings.setVpnPassword(
+                                        profileSettings.vpnPassword =
                                             Action.encryptMsg(profile.getString("vpn_password")).toString()
-                                        )
-                                        profileSettings.setEncryptionMethod(
+                                        profileSettings.encryptionMethod =
                                             profile.getString("encryption_method")
-                                        )
-                                        profileSettings.setPosition(profile.getInt("position"))
-                                        profileSettings.setEnable(profile.getInt("enable"))
-                                        profileSettings.setFree(profile.getInt("is_free"))
+                                        profileSettings.position = profile.getInt("position")
+                                        profileSettings.enable = profile.getInt("enable")
+                                        profileSettings.free = profile.getInt("is_free")
                                         if (profile.has("default")) {
-                                            profileSettings.setDefault(profile.getInt("default"))
+                                            profileSettings.default = profile.getInt("default")
                                         } else {
-                                            profileSettings.setDefault(0)
+                                            profileSettings.default = 0
                                         }
-                                        profileSettings.setTitle(profile.getString("Title"))
+                                        profileSettings.title = profile.getString("Title")
                                         PrivateDatabase.getProfileSettingsDao().insert(profileSettings)
                                         // AppConfig row 1 is written only when it is missing, so
                                         // the first default server seen is kept and a user's
                                         // existing choice is never overwritten.
-                                        if (profileSettings.getDefault() == 1 && PrivateDatabase.getAppConfigDao().getData(
+                                        if (profileSettings.default == 1 && PrivateDatabase.getAppConfigDao().getData(
                                                 1
                                             ) == null
                                         ) {
                                             val appConfig = AppConfig()
                                             appConfig.setId(1)
-                                            appConfig.setData(profileSettings.getId())
+                                            appConfig.setData(profileSettings.id)
                                             PrivateDatabase.getAppConfigDao().insert(appConfig)
                                         }
                                     }
@@ -507,19 +501,19 @@ abstract class BaseRootActivity : AppCompatActivity() {
             var tvAdBody: AppCompatTextView = adView.findViewById(R.id.ad_body)
             var adActionLayout: AppCompatButton = adView.findViewById(R.id.ad_call_to_action)
 
-            tvAdHeadline.text = gameData.getGameTitle()
-            tvAdBody.text = gameData.getGameDesc()
+            tvAdHeadline.text = gameData.gameTitle
+            tvAdBody.text = gameData.gameDesc
             adActionLayout.setOnClickListener {
-                showGame(this, gameData.getInstall())
+                showGame(this, gameData.install)
             }
             // The image URL is the decrypted AppConfig row 9 followed by "AD/" and the icon name;
             // if row 9 is absent, an empty string is decrypted instead.
             Glide.with(adMedia.context).load(
-                "${Action.decryptMsg(PrivateDatabase.getAppConfigDao().getData(9) ?: "")}AD/${gameData.getIcon()}"
+                "${Action.decryptMsg(PrivateDatabase.getAppConfigDao().getData(9) ?: "")}AD/${gameData.icon}"
             ).dontAnimate().into(adAppIcon)
 
             Glide.with(adMedia.context).load(
-                "${Action.decryptMsg(PrivateDatabase.getAppConfigDao().getData(9) ?: "")}AD/${gameData.getBanner()}"
+                "${Action.decryptMsg(PrivateDatabase.getAppConfigDao().getData(9) ?: "")}AD/${gameData.banner}"
             ).apply(RequestOptions().skipMemoryCache(true)).dontAnimate().into(adMedia)
 
             // Wraps back to the first entry after the last one, so with three entries successive

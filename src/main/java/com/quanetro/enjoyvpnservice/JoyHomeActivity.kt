@@ -529,6 +529,7 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
                     val profileInfo = PrivateDatabase.profileDao.get(profileId1)
 
                     val editProfile = Profile()
+                    editProfile.id = profileId1
                     editProfile.idServer = profileSettings.id
                     editProfile.name = profileSettings.title
                     editProfile.host = profileSettings.serverIp

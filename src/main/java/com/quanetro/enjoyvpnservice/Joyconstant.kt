@@ -100,13 +100,13 @@ const val TEST_ID_GOOGLE_NATIVE = "/6499/example/native"
 const val TEST_ID_APP_OPEN = "/6499/example/app-open"
 
 
-fun Context.showGame(link: String) {
+fun showGame(context: Context, link: String) {
     isOpenGames = true
     try {
         val builder = CustomTabsIntent.Builder()
-        builder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary))
         builder.setCloseButtonIcon(
-            this.bitmapFromDrawable(
+            context.bitmapFromDrawable(
                 R.drawable.ic_navigation_close
             )
         )
@@ -114,7 +114,7 @@ fun Context.showGame(link: String) {
         // Pinned to Chrome; when Chrome is absent the launch throws ActivityNotFoundException and
         // nothing opens, though isOpenGames is still set to true.
         customTabsIntent.intent.setPackage("com.android.chrome")
-        customTabsIntent.launchUrl(this, Uri.parse(link))
+        customTabsIntent.launchUrl(context, Uri.parse(link))
     } catch (e: ActivityNotFoundException) {
     }
 }
@@ -285,10 +285,10 @@ fun isVpnConnected(): Boolean {
  * Place List Of ads which you want to show
  * and if return "NO_DATA_FOUND" then display normal data
  */
-fun Context.adsBuilder(name: String): ArrayList<String> {
-    if (!isNetworkConnected()) return setNoDataFound()
+fun adsBuilder(context: Context, name: String): ArrayList<String> {
+    if (!context.isNetworkConnected()) return setNoDataFound()
     if (IsVpnPrime == VpnPrime.IS_PRIME) return setNoDataFound()
-    val sharedPreferences = getSharedPreferences(ALTERNATIVE, Context.MODE_PRIVATE)
+    val sharedPreferences = context.getSharedPreferences(ALTERNATIVE, Context.MODE_PRIVATE)
     val adsPlacement = PrivateDatabase.getAdsPlacementDao().getData(name)
     var tempArray = ArrayList<AdsPlacementInfo>()
     if (adsPlacement != null) {
@@ -529,9 +529,9 @@ fun setNoDataFound(): ArrayList<String> {
  * ContainArray[1] shows id
  * ContainArray[2] shows adsId
  */
-fun Context.adsFailToLoads(name: String): ArrayList<String> {
+fun adsFailToLoads(context: Context, name: String): ArrayList<String> {
     val finalArray = ArrayList<String>()
-    if (!isNetworkConnected()) return setNoDataFound()
+    if (!context.isNetworkConnected()) return setNoDataFound()
     val adsLoadedId = AdsLoadedId()
     PrivateDatabase.getAdsPlacementDao().getData(name)?.let {
         if (it.subList.isNotEmpty()) {
@@ -607,12 +607,12 @@ fun Context.blur(image: Bitmap): Bitmap? {
     }
 }
 
-fun Context.hasPermissions(permissions: Array<String>): Boolean {
+fun hasPermissions(context: Context, permissions: Array<String>): Boolean {
     return try {
         // Below API 33 the permissions are treated as granted without being checked.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             for (permission in permissions) if (ActivityCompat.checkSelfPermission(
-                    this,
+                    context,
                     permission
                 ) != PackageManager.PERMISSION_GRANTED
             ) return false

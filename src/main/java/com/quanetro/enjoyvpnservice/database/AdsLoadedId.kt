@@ -5,11 +5,10 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Keyed by name; the empty-string defaults give Room a no-arg constructor.
+ * Keyed by failId, one row per tried unit; the empty-string defaults give Room a no-arg constructor.
  */
 @Entity
 class AdsLoadedId {
-    @PrimaryKey
     var name = ""
 
     @ColumnInfo(name = "keyword")
@@ -18,6 +17,7 @@ class AdsLoadedId {
     @ColumnInfo(name = "id")
     var id = ""
 
-    @ColumnInfo(name = "fail_id")
+    @PrimaryKey
+    @ColumnInfo(name = "failId")
     var failId = ""
 }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
         KeyValuePair::class,
         ProfileSettings::class,
         AdsLoadedId::class,
+        AdsCounts::class,
         AdsPlacement::class,
         AppGame::class,
         AppConfig::class,
@@ -85,13 +86,16 @@ abstract class PrivateDatabase : RoomDatabase() {
 
         val profileDao get() = instance.profileDao()
         val kvPairDao get() = instance.keyValuePairDao()
-        val profileSettingsDao get() = instance.profileSettingsDao()
-        val adsLoadedIdDao get() = instance.adsLoadedIdDao()
-        val adsPlacementDao get() = instance.adsPlacementDao()
-        val adsCountsDao get() = instance.adsCountsDao()
-        val appConfigDao get() = instance.appConfigDao()
-        val skuDetailsDao get() = instance.skuDetailsDao()
-        val appGameDao get() = instance.appGameDao()
+        val profileSettingsDao @JvmName("profileSettingsDao") get() = instance.profileSettingsDao()
+        fun getProfileSettingsDao() = instance.profileSettingsDao()
+        fun getAdsLoadedIdDao() = instance.adsLoadedIdDao()
+        fun getAdsPlacementDao() = instance.adsPlacementDao()
+        fun getAdsCountsDao() = instance.adsCountsDao()
+        val appConfigDao @JvmName("appConfigDao") get() = instance.appConfigDao()
+        fun getAppConfigDao() = instance.appConfigDao()
+        val skuDetailsDao @JvmName("skuDetailsDao") get() = instance.skuDetailsDao()
+        fun getSkuDetailsDao() = instance.skuDetailsDao()
+        fun getAppGameDao() = instance.appGameDao()
         val inAppPurchaseDataDao get() = instance.inAppPurchaseDataDao()
     }
 }

@@ -1,9 +1,14 @@
 package com.quanetro.enjoyvpnservice.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Mutable holder whose fields start empty or zero until assigned after construction.
  */
+@Entity
 class ProfileSettings {
+    @PrimaryKey
     var id: String = ""
     var title: String = ""
     var position: Int = 0

@@ -158,7 +158,7 @@ class JoyHomeFragment : Fragment() {
                     (requireActivity() as JoyHomeActivity).loadingNativeAds(
                         if (isVpnConnected()) "after_connected_native" else "before_connected_native",
                         false
-                    ) { layout: LinearLayout ->
+                    ) { layout: LinearLayout? ->
                         try {
                             (requireActivity() as JoyHomeActivity).layoutAdsContainerVpnConnected?.removeAllViews()
                             (requireActivity() as JoyHomeActivity).layoutAdsContainerVpnConnected = layout
@@ -303,7 +303,7 @@ class JoyHomeFragment : Fragment() {
                     fragTransaction.commitAllowingStateLoss()
                     // A true result disconnects. Any other result re-attaches the preloaded
                     // disconnect ad into the dialog.
-                    disconnectedDialog.setCallback(callback = {
+                    disconnectedDialog.callback = {
                         if (it) {
                             disConnectVpnServer()
                         } else {
@@ -312,7 +312,7 @@ class JoyHomeFragment : Fragment() {
                                 disconnectedDialog.adsContainer?.addView((requireActivity() as JoyHomeActivity).layoutAdsContainerVpnDisConnected)
                             }
                         }
-                    })
+                    }
                     disconnectedDialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0)
                     disconnectedDialog.show(fr, "disconnected_dialog")
 
