@@ -1,0 +1,3 @@
+package com.quanetro.enjoyvpnservice.aidl;
+
+parcelable TrafficStats;
