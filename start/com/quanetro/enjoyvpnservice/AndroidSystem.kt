@@ -1,0 +1,104 @@
+package com.quanetro.enjoyvpnservice
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.IVpnManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.room.MultiInstanceInvalidationService
+import com.quanetro.enjoyvpnservice.bg.JoyVpnService
+import com.quanetro.enjoyvpnservice.utils.Action
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowVpnService
+
+/**
+ * Plays the Android system's part around the app under Robolectric, and nothing of the app's: a
+ * network, the user's VPN consent, the VPN manager that hands out a TUN, the process lifecycle
+ * provider, and the VPN service that the app starts and binds (created, started and bound here,
+ * as the system would).
+ */
+class AndroidSystem(val app: Application = RuntimeEnvironment.getApplication()) {
+    val service = Robolectric.buildService(JoyVpnService::class.java).create().get()
+    private var startId = 0
+
+    /**
+     * The other end of the latest TUN: what is written here reaches the VPN as outgoing packets.
+     */
+    var tunPeer: ParcelFileDescriptor? = null
+        private set
+
+    init {
+        network(true)
+        ShadowVpnService.setPrepareResult(null)
+        val vpnManager = Proxy.newProxyInstance(
+            IVpnManager::class.java.classLoader, arrayOf(IVpnManager::class.java)
+        ) { _, method, _ ->
+            if (method.name == "establishVpn") ParcelFileDescriptor.createPipe().let {
+                tunPeer = it[1]
+                it[0]
+            } else null
+        } as IVpnManager
+        ShadowServiceManager.addBinderService(Context.VPN_MANAGEMENT_SERVICE, IVpnManager::class.java, vpnManager)
+        val serviceIntent = Intent(app, JoyVpnService::class.java).setAction(Action.SERVICE)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            serviceIntent, serviceIntent.component, service.onBind(serviceIntent)
+        )
+        val roomIntent = Intent(app, MultiInstanceInvalidationService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            roomIntent, roomIntent.component,
+            Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get().onBind(roomIntent)
+        )
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "${app.packageName}.lifecycle-process")
+    }
+
+    /**
+     * A validated network, or none.
+     */
+    fun network(validated: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (validated) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /**
+     * Lets ms of the main thread's clock pass, running what falls due, and starts the services the
+     * app asked for.
+     */
+    fun idle(ms: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent = shadowOf(app).nextStartedService
+            if (intent?.component?.className == JoyVpnService::class.java.name) {
+                service.onStartCommand(intent, 0, ++startId)
+            }
+        } while (intent != null)
+    }
+
+    /**
+     * Idles until the condition gives a value other than null or false, the main thread's clock
+     * keeping pace with real time; the app's network calls and jobs run on their own threads.
+     */
+    fun <T> waitFor(what: String, timeoutMs: Long = 15_000, condition: () -> T?): T {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            val value = condition()
+            if (value != null && value != false) return value
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+}
