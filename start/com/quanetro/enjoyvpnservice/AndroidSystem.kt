@@ -62,6 +62,16 @@ class AndroidSystem(val app: Application = RuntimeEnvironment.getApplication()) 
     }
 
     /**
+     * Starts the launcher, as the home screen's icon does, and follows it to the activity it
+     * opens once it has started up.
+     */
+    fun launchApp(): JoyHomeActivity {
+        val splash = Robolectric.buildActivity(JoySplashActivity::class.java).setup().get()
+        val intent = waitFor("the splash screen to open the home screen") { shadowOf(splash).nextStartedActivity }
+        return Robolectric.buildActivity(JoyHomeActivity::class.java, intent).setup().get()
+    }
+
+    /**
      * A validated network, or none.
      */
     fun network(validated: Boolean) {

@@ -11,9 +11,7 @@ import com.quanetro.enjoyvpnservice.backend.BackendServer
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -31,11 +29,7 @@ class AppStart {
         System.setProperty(FirebaseRemoteConfig.SOURCE, backend.remoteConfigUrl())
         println("Backend replacement at ${backend.baseUrl()}")
         val system = AndroidSystem()
-        val splash = Robolectric.buildActivity(JoySplashActivity::class.java).setup().get()
-        val intent = system.waitFor("the splash screen to open the home screen") {
-            shadowOf(splash).nextStartedActivity
-        }
-        val home = Robolectric.buildActivity(JoyHomeActivity::class.java, intent).setup().get()
+        val home = system.launchApp()
         system.waitFor("the home screen to show the chosen server") {
             home.findViewById<AppCompatTextView>(R.id.countryName)?.text?.toString()
                 ?.takeIf { it != "Select a server" }
