@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.IVpnManager
 import android.net.NetworkCapabilities
+import android.content.pm.IPackageManager
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
@@ -40,15 +41,15 @@ class AndroidSystem(val app: Application = RuntimeEnvironment.getApplication()) 
     init {
         network(true)
         ShadowVpnService.setPrepareResult(null)
-        val vpnManager = Proxy.newProxyInstance(
-            IVpnManager::class.java.classLoader, arrayOf(IVpnManager::class.java)
-        ) { _, method, _ ->
-            if (method.name == "establishVpn") ParcelFileDescriptor.createPipe().let {
+        ShadowServiceManager.addBinderService(Context.VPN_MANAGEMENT_SERVICE, IVpnManager::class.java, binder<IVpnManager> { method ->
+            if (method == "establishVpn") ParcelFileDescriptor.createPipe().let {
                 tunPeer = it[1]
                 it[0]
             } else null
-        } as IVpnManager
-        ShadowServiceManager.addBinderService(Context.VPN_MANAGEMENT_SERVICE, IVpnManager::class.java, vpnManager)
+        })
+        ShadowServiceManager.addBinderService("package", IPackageManager::class.java, binder<IPackageManager> { method ->
+            if (method == "getApplicationInfo") app.applicationInfo else null
+        })
         val serviceIntent = Intent(app, JoyVpnService::class.java).setAction(Action.SERVICE)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             serviceIntent, serviceIntent.component, service.onBind(serviceIntent)
@@ -60,6 +61,9 @@ class AndroidSystem(val app: Application = RuntimeEnvironment.getApplication()) 
         )
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "${app.packageName}.lifecycle-process")
     }
+
+    private inline fun <reified T> binder(crossinline answer: (String) -> Any?) =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
     /**
      * Starts the launcher, as the home screen's icon does, and follows it to the activity it
@@ -90,7 +94,8 @@ class AndroidSystem(val app: Application = RuntimeEnvironment.getApplication()) 
         do {
             shadowOf(Looper.getMainLooper()).idle()
             val intent = shadowOf(app).nextStartedService
-            if (intent?.component?.className == JoyVpnService::class.java.name) {
+            // Robolectric lists the intents of bindService(BIND_AUTO_CREATE) here too
+            if (intent?.component?.className == JoyVpnService::class.java.name && intent.action != Action.SERVICE) {
                 service.onStartCommand(intent, 0, ++startId)
             }
         } while (intent != null)

@@ -24,6 +24,7 @@ import com.quanetro.enjoyvpnservice.database.PrivateDatabase
 import com.quanetro.enjoyvpnservice.database.Profile
 import com.quanetro.enjoyvpnservice.preference.DataStore
 import com.quanetro.enjoyvpnservice.utils.Action
+import java.net.InetAddress
 
 /**
  * Runs the profile that Core.switchProfile selected: establishes the TUN, starts the packet tunnel
@@ -122,9 +123,9 @@ class JoyVpnService : VpnService() {
             val tun = Builder()
                 .setSession(profile.name ?: "")
                 .setMtu(PacketTunnel.MTU)
-                .addAddress(PRIVATE_VLAN4_CLIENT, 30)
-                .addDnsServer(PRIVATE_VLAN4_ROUTER)
-                .addRoute("0.0.0.0", 0)
+                .addAddress(InetAddress.getByName(PRIVATE_VLAN4_CLIENT), 30)
+                .addDnsServer(InetAddress.getByName(PRIVATE_VLAN4_ROUTER))
+                .addRoute(InetAddress.getByName("0.0.0.0"), 0)
                 .addDisallowedApplication(packageName)
                 .establish()
             checkNotNull(tun) { "VPN permission not granted" }

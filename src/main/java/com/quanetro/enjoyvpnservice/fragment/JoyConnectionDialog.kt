@@ -34,10 +34,7 @@ class JoyConnectionDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentJoyConnectedDialogJoyBinding.inflate(inflater, container, false)
-        binding.btnOk.setOnClickListener {
-            adsContainer?.removeAllViews()
-            dismiss()
-        }
+        binding.btnOk.setOnClickListener { dismiss() }
         adsContainer = binding.adsContainerConnect
         return binding.root
     }
@@ -46,5 +43,13 @@ class JoyConnectionDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         callback?.invoke()
+    }
+
+    /**
+     * Gives back the ad view the callback put in, so the next dialog can show it.
+     */
+    override fun onDestroyView() {
+        adsContainer?.removeAllViews()
+        super.onDestroyView()
     }
 }

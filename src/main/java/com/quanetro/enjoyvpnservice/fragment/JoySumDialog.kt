@@ -44,10 +44,7 @@ class JoySumDialog : DialogFragment() {
         val connectedAt = PrivateDatabase.appConfigDao.getData(2)?.toLongOrNull()
         binding.actionTimerTitleData.text = if (connectedAt == null) "-"
         else DateUtils.formatElapsedTime((System.currentTimeMillis() - connectedAt) / 1000)
-        binding.actionClose.setOnClickListener {
-            adsContainer?.removeAllViews()
-            dismiss()
-        }
+        binding.actionClose.setOnClickListener { dismiss() }
         adsContainer = binding.adsContainer
         return binding.root
     }
@@ -56,5 +53,13 @@ class JoySumDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         callback?.invoke()
+    }
+
+    /**
+     * Gives back the ad view the callback put in, so the next dialog can show it.
+     */
+    override fun onDestroyView() {
+        adsContainer?.removeAllViews()
+        super.onDestroyView()
     }
 }
