@@ -152,4 +152,23 @@ class VpnTest : AppTest() {
         system.waitFor("the stop") { home.state == State.Idle }
         assertEquals(listOf("Stopping", "Idle"), states)
     }
+
+    @Test
+    fun aServerWhoseAddressChangesInTheBackendIsConnectedAtItsNewAddress() {
+        val home = launchHome()
+        home.connect()
+        home.dialog("connected_dialog").requireView().findViewById<View>(R.id.btnOk).click()
+        val profileId = DataStore.profileId
+        Core.stopService()
+        system.waitFor("the stop") { home.state == State.Idle }
+
+        backend.answerOf("server").getJSONArray("data").getJSONObject(0).put("server_port_number", "18392")
+        home.getServer(false)
+        system.waitFor("the new server list") { PrivateDatabase.profileSettingsDao.getProfileData("srv-de")!!.serverPortNumber == "18392" }
+        val server = server(18392)
+        home.connect()
+        assertEquals(profileId, DataStore.profileId)
+        sendThroughTun(500)
+        assertEquals(500, server.receivedBytes())
+    }
 }
