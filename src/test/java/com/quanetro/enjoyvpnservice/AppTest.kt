@@ -71,6 +71,14 @@ abstract class AppTest {
 
     fun JoyHomeActivity.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
 
+    /**
+     * Frames of this view for ms, as the renderer draws them, so its animations run on.
+     */
+    fun View.frames(ms: Long = 600) = repeat((ms / 16).toInt()) {
+        system.idle(16)
+        computeScroll()
+    }
+
     fun View.click() {
         performClick()
         system.idle(700)
