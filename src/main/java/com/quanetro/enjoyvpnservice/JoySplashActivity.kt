@@ -32,11 +32,12 @@ class JoySplashActivity : BaseRootActivity() {
         MyJoyApp.jobInstance?.addJobInBackground(RemoteConfigDataTask(true))
         handler.post(object : Runnable {
             override fun run() {
-                if (getNodeConnection().isEmpty()) {
+                val node = getNodeConnection()
+                if (node.isEmpty()) {
                     handler.postDelayed(this, 250)
                     return
                 }
-                nodeConnection = getNodeConnection()
+                nodeConnection = node
                 getPrivacyPolicy()
                 startActivity(Intent(this@JoySplashActivity, JoyHomeActivity::class.java))
                 finish()
