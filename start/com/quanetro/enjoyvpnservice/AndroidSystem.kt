@@ -13,7 +13,13 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.room.MultiInstanceInvalidationService
 import com.quanetro.enjoyvpnservice.bg.JoyVpnService
 import com.quanetro.enjoyvpnservice.utils.Action
+import java.io.FileDescriptor
 import java.lang.reflect.Proxy
+import java.net.StandardProtocolFamily
+import java.net.UnixDomainSocketAddress
+import java.nio.channels.ServerSocketChannel
+import java.nio.channels.SocketChannel
+import java.nio.file.Files
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,7 +39,8 @@ class AndroidSystem(val app: Application = RuntimeEnvironment.getApplication()) 
     private var startId = 0
 
     /**
-     * The other end of the latest TUN: what is written here reaches the VPN as outgoing packets.
+     * The other end of the latest TUN: what is written here reaches the VPN as outgoing packets,
+     * and what the VPN writes into its TUN comes out here.
      */
     var tunPeer: ParcelFileDescriptor? = null
         private set
@@ -42,7 +49,7 @@ class AndroidSystem(val app: Application = RuntimeEnvironment.getApplication()) 
         network(true)
         ShadowVpnService.setPrepareResult(null)
         ShadowServiceManager.addBinderService(Context.VPN_MANAGEMENT_SERVICE, IVpnManager::class.java, binder<IVpnManager> { method ->
-            if (method == "establishVpn") ParcelFileDescriptor.createPipe().let {
+            if (method == "establishVpn") tunPair().let {
                 tunPeer = it[1]
                 it[0]
             } else null
@@ -60,6 +67,21 @@ class AndroidSystem(val app: Application = RuntimeEnvironment.getApplication()) 
             Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get().onBind(roomIntent)
         )
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "${app.packageName}.lifecycle-process")
+    }
+
+    /**
+     * A connected pair of Unix-domain sockets, each end read and written both ways, as a device's
+     * TUN is.
+     */
+    private fun tunPair(): List<ParcelFileDescriptor> {
+        val address = UnixDomainSocketAddress.of(Files.createTempDirectory("tun").resolve("socket"))
+        val listener = ServerSocketChannel.open(StandardProtocolFamily.UNIX).bind(address)
+        val ends = listOf(SocketChannel.open(address), listener.accept())
+        listener.close()
+        Files.delete(address.path)
+        Files.delete(address.path.parent)
+        val fd = Class.forName("sun.nio.ch.SocketChannelImpl").getDeclaredField("fd").apply { isAccessible = true }
+        return ends.map { ParcelFileDescriptor(fd.get(it) as FileDescriptor) }
     }
 
     private inline fun <reified T> binder(crossinline answer: (String) -> Any?) =

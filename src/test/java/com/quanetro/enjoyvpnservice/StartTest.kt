@@ -1,5 +1,6 @@
 package com.quanetro.enjoyvpnservice
 
+import android.content.Context
 import android.widget.TextView
 import com.quanetro.enjoyvpnservice.database.PrivateDatabase
 import com.quanetro.enjoyvpnservice.job.RemoteConfigDataTask
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class StartTest : AppTest() {
 
@@ -25,6 +27,18 @@ class StartTest : AppTest() {
         assertEquals("true", config.getData(11))
         assertEquals(3, PrivateDatabase.profileSettingsDao.getData()!!.size)
         assertEquals("Connect", (home.homeFragment().actionConnection!!.getChildAt(0) as TextView).text)
+
+        // a second start, the placements stored: the splash ad before the home screen, and the
+        // connect placements' frequency counters begin again
+        system.waitFor("the placements") { isAdsEnable(SPLASH_SCREEN_FULL) }
+        val gates = app.getSharedPreferences(ALTERNATIVE, Context.MODE_PRIVATE)
+        val connectGates = listOf(BEFORE_CONNECT_FULL, AFTER_CONNECT_FULL)
+        connectGates.forEach { adsBuilder(app, it) }
+        assertEquals(listOf(1, 1), connectGates.map { gates.getInt("${it}_count", -1) })
+        ShadowToast.reset()
+        system.launchApp()
+        assertTrue(ShadowToast.showedToast("Ad splash-google-1"))
+        assertEquals(listOf(0, 0), connectGates.map { gates.getInt("${it}_count", -1) })
     }
 
     @Test

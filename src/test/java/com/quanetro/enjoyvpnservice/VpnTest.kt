@@ -15,6 +15,7 @@ import com.quanetro.enjoyvpnservice.bg.BaseService.State
 import com.quanetro.enjoyvpnservice.bg.JoyVpnService
 import com.quanetro.enjoyvpnservice.database.PrivateDatabase
 import com.quanetro.enjoyvpnservice.preference.DataStore
+import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -40,7 +41,13 @@ class VpnTest : AppTest() {
     @After
     fun closeServers() = servers.forEach { it.close() }
 
-    private fun DatagramSocket.receivedBytes() = DatagramPacket(ByteArray(2000), 2000).also { receive(it) }.length
+    /**
+     * The size of the next datagram, after answering it with answer bytes to where it came from.
+     */
+    private fun DatagramSocket.receivedBytes(answer: Int = 0) = DatagramPacket(ByteArray(2000), 2000).also {
+        receive(it)
+        if (answer > 0) send(DatagramPacket(ByteArray(answer), answer, it.socketAddress))
+    }.length
 
     private fun sendThroughTun(bytes: Int) = FileOutputStream(system.tunPeer!!.fileDescriptor).write(ByteArray(bytes))
 
@@ -73,23 +80,33 @@ class VpnTest : AppTest() {
         assertEquals("1", PrivateDatabase.appConfigDao.getData(12))
 
         sendThroughTun(1200)
-        assertEquals(1200, server.receivedBytes())
+        assertEquals(1200, server.receivedBytes(answer = 1234))
         system.waitFor("the upload counter") {
             home.homeFragment().actionUploadDisplayText!!.text == Formatter.formatFileSize(app, 1200)
         }
+        system.waitFor("the download counter") {
+            home.homeFragment().actionDownloadDisplayText!!.text == Formatter.formatFileSize(app, 1234)
+        }
+        assertEquals(1234, FileInputStream(system.tunPeer!!.fileDescriptor).read(ByteArray(2000)))
     }
 
     @Test
     fun disconnectStopsTheServiceAndSumsUpTheSession() {
+        val server = server(18388)
         val home = launchHome()
         home.connect()
         home.dialog("connected_dialog").requireView().findViewById<View>(R.id.btnOk).click()
         sendThroughTun(700)
-        system.waitFor("the upload counter") { home.homeFragment().actionUploadDisplayText!!.text == Formatter.formatFileSize(app, 700) }
+        server.receivedBytes(answer = 900)
+        system.waitFor("the counters") {
+            home.homeFragment().actionDownloadDisplayText!!.text == Formatter.formatFileSize(app, 900) &&
+                home.homeFragment().actionUploadDisplayText!!.text == Formatter.formatFileSize(app, 700)
+        }
         home.homeFragment().layoutDisConnection!!.click()
         home.dialog("disconnected_dialog").requireView().findViewById<View>(R.id.yes).click()
         system.waitFor("the service to stop") { home.state == State.Idle }
         val summary = home.dialog("summary_dialog").requireView()
+        assertEquals(Formatter.formatFileSize(app, 900), summary.findViewById<TextView>(R.id.actionDownTitleData).text)
         assertEquals(Formatter.formatFileSize(app, 700), summary.findViewById<TextView>(R.id.actionUpDownTitleData).text)
         assertEquals("Germany", summary.findViewById<TextView>(R.id.actionLocationTitleData).text)
         assertTrue(summary.findViewById<TextView>(R.id.actionTimerTitleData).text.matches(Regex("\\d\\d:\\d\\d")))

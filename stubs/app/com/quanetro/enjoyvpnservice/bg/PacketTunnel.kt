@@ -1,3 +1,9 @@
+/*
+ * STAND-IN for the packet tunnel: the protocol client and tun2socks, native code that no registry
+ * serves. It takes what the real client takes, but moves the raw IP packets between the TUN and
+ * the server (host:port) as plain UDP datagrams, neither encrypted with password and method nor
+ * split into connections, and counts the bytes it moves each way.
+ */
 package com.quanetro.enjoyvpnservice.bg
 
 import android.os.ParcelFileDescriptor
@@ -9,12 +15,6 @@ import java.net.DatagramSocket
 import java.net.InetSocketAddress
 import kotlin.concurrent.thread
 
-/**
- * STAND-IN for the packet tunnel: the protocol client and tun2socks, native code that no registry
- * serves. It takes what the real client takes, but moves the raw IP packets between the TUN and
- * the server (host:port) as plain UDP datagrams, neither encrypted with password and method nor
- * split into connections, and counts the bytes it moves each way.
- */
 class PacketTunnel(
     private val tun: ParcelFileDescriptor,
     val host: String,

@@ -1,3 +1,10 @@
+/*
+ * REPLACEMENT for the app's own backend, which can't be had: a small HTTP server on this machine
+ * (127.0.0.1, a free port). A POST whose JSON body names an "event_name" (version, sku, server,
+ * privacypolicy, game_link, install) gets that event's answer from the data file; an unknown event
+ * gets HTTP 404 with code 404. GET /remote-config serves the remote-config values ("joy_live"),
+ * with ${base} in the data file standing for this server's own address.
+ */
 package com.quanetro.enjoyvpnservice.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,13 +23,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * REPLACEMENT for the app's own backend, which can't be had: a small HTTP server on this machine
- * (127.0.0.1, a free port). A POST whose JSON body names an "event_name" (version, sku, server,
- * privacypolicy, game_link, install) gets that event's answer from the data file; an unknown event
- * gets HTTP 404 with code 404. GET /remote-config serves the remote-config values ("joy_live"),
- * with ${base} in the data file standing for this server's own address.
- */
 public final class BackendServer implements AutoCloseable {
     public static final File DEFAULT_DATA = new File("stubs/backend/backend-data.json");
 
