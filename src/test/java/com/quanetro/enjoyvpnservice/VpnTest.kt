@@ -181,7 +181,7 @@ class VpnTest : AppTest() {
 
         backend.answerOf("server").getJSONArray("data").getJSONObject(0).put("server_port_number", "18392")
         home.getServer(false)
-        system.waitFor("the new server list") { PrivateDatabase.profileSettingsDao.getProfileData("srv-de")!!.serverPortNumber == "18392" }
+        system.waitFor("the new server list") { PrivateDatabase.profileSettingsDao.getProfileData("srv-de")?.serverPortNumber == "18392" }
         val server = server(18392)
         home.connect()
         assertEquals(profileId, DataStore.profileId)
