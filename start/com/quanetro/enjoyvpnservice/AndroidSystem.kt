@@ -23,6 +23,7 @@ import java.nio.file.Files
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowServiceManager
@@ -88,13 +89,20 @@ class AndroidSystem(val app: Application = RuntimeEnvironment.getApplication()) 
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
     /**
+     * The activity that launchApp opened, as the system holds it to end it.
+     */
+    lateinit var home: ActivityController<JoyHomeActivity>
+        private set
+
+    /**
      * Starts the launcher, as the home screen's icon does, and follows it to the activity it
      * opens once it has started up.
      */
     fun launchApp(): JoyHomeActivity {
         val splash = Robolectric.buildActivity(JoySplashActivity::class.java).setup().get()
         val intent = waitFor("the splash screen to open the home screen") { shadowOf(splash).nextStartedActivity }
-        return Robolectric.buildActivity(JoyHomeActivity::class.java, intent).setup().get()
+        home = Robolectric.buildActivity(JoyHomeActivity::class.java, intent).setup()
+        return home.get()
     }
 
     /**

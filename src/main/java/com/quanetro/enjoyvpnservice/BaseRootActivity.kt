@@ -67,8 +67,8 @@ abstract class BaseRootActivity : AppCompatActivity() {
     )
 
     /**
-     * Fetches the "sku" list and replaces the stored SkuDetails rows. Network failures and non-200
-     * codes are ignored, and the old rows stay.
+     * Fetches the "sku" list and replaces the stored SkuDetails rows. Network failures, non-200
+     * codes and malformed answers are ignored, and the old rows stay.
      */
     fun getSkuDetails() {
         getRestService(nodeConnection)?.let { resp ->
@@ -76,15 +76,16 @@ abstract class BaseRootActivity : AppCompatActivity() {
             payloadObject.addProperty("event_name", "sku")
             resp.postData(payloadObject).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful) try {
                         // The JSON is re-parsed from the Gson body's string form. A body that is
-                        // null or lacks "code" throws here, and no catch surrounds it.
+                        // null or lacks "code" throws here, into the catch below.
                         val jsonObject = JSONObject(response.body().toString())
                         if (jsonObject.getInt("code") == 200) {
                             val jsonArray = jsonObject.getJSONArray("data")
                             // An empty array leaves the stored rows alone; the delete happens only
-                            // when there is at least one replacement.
-                            if (jsonArray.length() > 0) {
+                            // when there is at least one replacement, and a malformed row rolls it
+                            // back.
+                            if (jsonArray.length() > 0) PrivateDatabase.runInTransaction {
                                 PrivateDatabase.getSkuDetailsDao().delete()
                                 for (i in 0 until jsonArray.length()) {
                                     jsonArray.getJSONObject(i).also { profile ->
@@ -118,6 +119,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                             }
 
                         }
+                    } catch (e: JSONException) {
                     }
                 }
 
@@ -128,8 +130,9 @@ abstract class BaseRootActivity : AppCompatActivity() {
     }
 
     /**
-     * Fetches the server list and replaces the stored ProfileSettings rows. isCalling also starts
-     * the SKU fetch; the two requests run independently with no set order between them.
+     * Fetches the server list and replaces the stored ProfileSettings rows; a malformed answer
+     * leaves them as they were. isCalling also starts the SKU fetch; the two requests run
+     * independently with no set order between them.
      */
     fun getServer(isCalling: Boolean) {
         if (isCalling) {
@@ -140,11 +143,11 @@ abstract class BaseRootActivity : AppCompatActivity() {
             payloadObject.addProperty("event_name", "server")
             resp.postData(payloadObject).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful) try {
                         val jsonObject = JSONObject(response.body().toString())
                         if (jsonObject.getInt("code") == 200) {
                             val jsonArray = jsonObject.getJSONArray("data")
-                            if (jsonArray.length() > 0) {
+                            if (jsonArray.length() > 0) PrivateDatabase.runInTransaction {
                                 PrivateDatabase.getProfileSettingsDao().delete()
                                 for (i in 0 until jsonArray.length()) {
                                     jsonArray.getJSONObject(i).also { profile ->
@@ -189,6 +192,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                                 }
                             }
                         }
+                    } catch (e: JSONException) {
                     }
                 }
 

@@ -117,6 +117,7 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
 
 
     private val connection = ShadowsocksConnection(true)
+    private val handler = Handler(Looper.getMainLooper())
     var listDetailsMain = ArrayList<ProductDetails>()
     var inApp: BillingClient? = null
 
@@ -205,8 +206,7 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
         connection.connect(this, this)
         DataStore.publicStore.registerChangeListener(this)
         if (gameDataList.size == 0) {
-            val handler = Handler(Looper.getMainLooper())
-            // poll until the game data is available, then show it
+            // poll until the game data is available, then show it; onDestroy stops it
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     gameDataList = getGameData()
@@ -488,6 +488,7 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         DataStore.publicStore.unregisterChangeListener(this)
         connection.disconnect(this)
     }

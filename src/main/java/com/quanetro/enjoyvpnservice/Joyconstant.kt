@@ -172,45 +172,48 @@ fun getVersionData(onResponse: OnVersion) {
                             PrivateDatabase.getAppConfigDao().insert(appConfig)
                         }
                         // An empty version list leaves the stored placements untouched and reports
-                        // cancel. A non-empty list replaces every placement at once, so a JSON
-                        // error part way through the loop can leave only some placements stored.
+                        // cancel. A non-empty list replaces every placement at once, in one
+                        // transaction, so a JSON error part way through the loop keeps the old
+                        // placements.
                         if (jsonArray.length() > 0) {
-                            PrivateDatabase.getAdsPlacementDao().delete()
-                            for (i in 0 until jsonArray.length()) {
-                                val adsPlacement = AdsPlacement()
-                                val jsonObject = jsonArray.getJSONObject(i)
-                                adsPlacement.name = jsonObject.getString("placment_name")
-                                var adsCount = 0
-                                // A missing or non-numeric count falls back to 0, which means no
-                                // frequency gating for that placement.
-                                if (jsonObject.getString("count") != "0") {
-                                    val count: Int = try {
-                                        jsonObject.getString("count").toInt()
-                                    } catch (e: NumberFormatException) {
-                                        0
+                            PrivateDatabase.runInTransaction {
+                                PrivateDatabase.getAdsPlacementDao().delete()
+                                for (i in 0 until jsonArray.length()) {
+                                    val adsPlacement = AdsPlacement()
+                                    val jsonObject = jsonArray.getJSONObject(i)
+                                    adsPlacement.name = jsonObject.getString("placment_name")
+                                    var adsCount = 0
+                                    // A missing or non-numeric count falls back to 0, which means no
+                                    // frequency gating for that placement.
+                                    if (jsonObject.getString("count") != "0") {
+                                        val count: Int = try {
+                                            jsonObject.getString("count").toInt()
+                                        } catch (e: NumberFormatException) {
+                                            0
+                                        }
+                                        adsCount = count
                                     }
-                                    adsCount = count
-                                }
-                                adsPlacement.count = adsCount
-                                adsPlacement.enable = jsonObject.getInt("enable")
-                                val subList = jsonObject.getJSONArray("sub")
-                                if (subList.length() > 0) {
-                                    for (j in 0 until subList.length()) {
-                                        val innerObject = subList.getJSONObject(j)
-                                        val adsPlacementInfo = AdsPlacementInfo()
-                                        // Sub-entry names take the form "<placement>_<index>", for
-                                        // example "exit_native_1". They are unique per placement
-                                        // and serve as the fail id looked up by checkAdsIsFailed.
-                                        adsPlacementInfo.name =
-                                            jsonObject.getString("placment_name") + "_" + j
-                                        adsPlacementInfo.id = innerObject.getString("placment_key")
-                                        adsPlacementInfo.keyword =
-                                            innerObject.getString("placment_keyword")
-                                        adsPlacementInfo.enable = innerObject.getInt("enable")
-                                        adsPlacement.subList?.add(adsPlacementInfo)
+                                    adsPlacement.count = adsCount
+                                    adsPlacement.enable = jsonObject.getInt("enable")
+                                    val subList = jsonObject.getJSONArray("sub")
+                                    if (subList.length() > 0) {
+                                        for (j in 0 until subList.length()) {
+                                            val innerObject = subList.getJSONObject(j)
+                                            val adsPlacementInfo = AdsPlacementInfo()
+                                            // Sub-entry names take the form "<placement>_<index>", for
+                                            // example "exit_native_1". They are unique per placement
+                                            // and serve as the fail id looked up by checkAdsIsFailed.
+                                            adsPlacementInfo.name =
+                                                jsonObject.getString("placment_name") + "_" + j
+                                            adsPlacementInfo.id = innerObject.getString("placment_key")
+                                            adsPlacementInfo.keyword =
+                                                innerObject.getString("placment_keyword")
+                                            adsPlacementInfo.enable = innerObject.getInt("enable")
+                                            adsPlacement.subList?.add(adsPlacementInfo)
+                                        }
                                     }
+                                    PrivateDatabase.getAdsPlacementDao().insert(adsPlacement)
                                 }
-                                PrivateDatabase.getAdsPlacementDao().insert(adsPlacement)
                             }
                             onResponse.getVersionData()
                         } else {
@@ -350,8 +353,9 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                         // Stored cursor under the bare placement name, starting at 1; the branch
                         // for n uses tempArray[n-1]. Each branch only grows the cursor when the
                         // pool is larger than n, so with 3 entries it cycles 1, 2, 3 and back to
-                        // 1. It is a different key from the "<name>_count" frequency counter.
-                        when (sharedPreferences.getInt(name, 1)) {
+                        // 1; a cursor past a pool that has since shrunk starts again at 1. It is a
+                        // different key from the "<name>_count" frequency counter.
+                        when (sharedPreferences.getInt(name, 1).takeIf { it <= tempArray.size } ?: 1) {
                             1 -> {
                                 if (tempArray.size == 1) {
                                     val adsLoadedId = AdsLoadedId()
@@ -536,7 +540,7 @@ fun adsFailToLoads(context: Context, name: String): ArrayList<String> {
     PrivateDatabase.getAdsPlacementDao().getData(name)?.let {
         if (it.subList.isNotEmpty()) {
             it.subList.forEach { adsInfo ->
-                if (!checkAdsIsFailed(adsInfo.name) && adsInfo.enable == 0 && adsInfo.name != "ALTERNATIVE") {
+                if (!checkAdsIsFailed(adsInfo.name) && adsInfo.enable == 0 && adsInfo.keyword != "ALTERNATIVE") {
                     adsLoadedId.keyword = adsInfo.keyword
                     adsLoadedId.failId = adsInfo.name
                     adsLoadedId.id = adsInfo.id
@@ -593,6 +597,9 @@ fun Context.blur(image: Bitmap): Bitmap? {
             intrinsicBlur.forEach(allOutput)
         }
         allOutput.copyTo(outputBitmap)
+        allOutput.destroy()
+        intrinsicBlur.destroy()
+        rs.destroy()
 
         val canvas = Canvas(outputBitmap)
         // A white layer at alpha 100 out of 255 lightens the blurred result.

@@ -98,6 +98,9 @@ class AdsTest : AppTest() {
         assertEquals(listOf("rotating-1", "rotating-2", "rotating-4", "rotating-1"), picks("rotating", 4))
         assertEquals("applovin", adsBuilder(app, "rotating")[0])
         assertNotNull(PrivateDatabase.getAdsLoadedIdDao().getData("rotating_4"))
+        // the backend's pool shrinks below the stored turn
+        placement("rotating", 0, "ALTERNATIVE" to 1, "google" to 0, "applovin" to 0)
+        assertEquals(listOf("rotating-1", "rotating-2", "rotating-1"), picks("rotating", 3))
 
         placement("plain", 0, "google" to 0, "applovin" to 1)
         assertEquals(listOf("applovin", "plain-1", "plain_1"), adsBuilder(app, "plain"))

@@ -58,6 +58,8 @@ class BackendTest : AppTest() {
             """{"code": 500}""",
             """{"code": 200, "data": {"is_game": 0, "joyvpn_version": []}}""",
             """{"code": 200, "data": {}}""",
+            """{"code": 200, "data": {"joyvpn_version": [
+                {"placment_name": "gated", "count": "1", "enable": 1, "sub": []}, {"placment_name": "broken"}]}}""",
         )) {
             answer("version", refused)
             assertEquals(refused, "cancelled", versionResult())
@@ -83,20 +85,28 @@ class BackendTest : AppTest() {
         assertEquals("de-password", Action.decryptMsg(germany.vpnPassword))
         assertEquals("plan-year", itemSelected)
 
-        answer("server", """{"code": 404, "data": []}""")
-        answer("sku", """{"code": 200, "data": []}""")
-        home.getServer(true)
-        system.waitFor("both answers") { backend.events().count { it == "server" } == 2 && backend.events().count { it == "sku" } == 2 }
-        settle()
-        assertEquals(3, PrivateDatabase.profileSettingsDao.getData()!!.size)
-        assertEquals(2, PrivateDatabase.skuDetailsDao.getData()!!.size)
+        val sweden = """{"_id": "srv-se", "Title": "Sweden", "server_IP": "10.0.0.9",
+            "server_port_number": "8388", "contry_flag": "se.png", "local_port_number": "1080", "vpn_password": "se",
+            "encryption_method": "aes-256-gcm", "position": 1, "enable": 1, "is_free": 0, "default": 1}"""
+        val week = """{"_id": "plan-week", "button_txt": "1 Week", "price_txt": "$1.99",
+            "desc": "", "discount": "", "sku": "joy_week", "sku_d_v": "1.99", "sku_vld": "7", "enable": 1}"""
+        // refused, empty, then malformed after a good row
+        listOf(
+            """{"code": 404, "data": []}""" to """{"code": 200, "data": []}""",
+            """{"code": 200, "data": [$sweden, {"_id": "srv-x"}]}""" to """{"code": 200, "data": [$week, {"_id": "plan-x"}]}""",
+        ).forEachIndexed { i, (servers, plans) ->
+            answer("server", servers)
+            answer("sku", plans)
+            home.getServer(true)
+            system.waitFor("both answers") { backend.events().count { it == "server" } == i + 2 && backend.events().count { it == "sku" } == i + 2 }
+            settle()
+            assertEquals(3, PrivateDatabase.profileSettingsDao.getData()!!.size)
+            assertEquals(2, PrivateDatabase.skuDetailsDao.getData()!!.size)
+        }
 
         PrivateDatabase.appConfigDao.insert(AppConfig(1, "srv-nl"))
-        answer("server", """{"code": 200, "data": [{"_id": "srv-se", "Title": "Sweden", "server_IP": "10.0.0.9",
-            "server_port_number": "8388", "contry_flag": "se.png", "local_port_number": "1080", "vpn_password": "se",
-            "encryption_method": "aes-256-gcm", "position": 1, "enable": 1, "is_free": 0, "default": 1}]}""")
-        answer("sku", """{"code": 200, "data": [{"_id": "plan-week", "button_txt": "1 Week", "price_txt": "$1.99",
-            "desc": "", "discount": "", "sku": "joy_week", "sku_d_v": "1.99", "sku_vld": "7", "enable": 1}]}""")
+        answer("server", """{"code": 200, "data": [$sweden]}""")
+        answer("sku", """{"code": 200, "data": [$week]}""")
         itemSelected = ""
         home.getServer(true)
         system.waitFor("the new servers") { PrivateDatabase.profileSettingsDao.getData()!!.map { it.id } == listOf("srv-se") }
@@ -121,11 +131,14 @@ class BackendTest : AppTest() {
         fetchGames(2)
         answer("game_link", """{"code": 401, "data": [{"_id": "x"}]}""")
         fetchGames(3)
+        val racer = """{"_id": "game-3", "add_title": "Racer", "add_desc": "Fast",
+            "icon": "r.png", "banner": "rb.png", "install": "https://games.example/racer", "color": "#000", "enable": 1}"""
+        answer("game_link", """{"code": 200, "data": [$racer, {"_id": "game-x"}]}""")
+        fetchGames(4)
         assertEquals(2, PrivateDatabase.getAppGameDao().getData()!!.size)
 
-        answer("game_link", """{"code": 200, "data": [{"_id": "game-3", "add_title": "Racer", "add_desc": "Fast",
-            "icon": "r.png", "banner": "rb.png", "install": "https://games.example/racer", "color": "#000", "enable": 1}]}""")
-        fetchGames(4)
+        answer("game_link", """{"code": 200, "data": [$racer]}""")
+        fetchGames(5)
         system.waitFor("the new games") { PrivateDatabase.getAppGameDao().getData()!!.map { it.install } == listOf("https://games.example/racer") }
     }
 }

@@ -1,6 +1,7 @@
 package com.quanetro.enjoyvpnservice
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import com.quanetro.enjoyvpnservice.fragment.JoyHomeFragment
 import com.quanetro.enjoyvpnservice.fragment.JoyPremiumFragment
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -91,5 +93,20 @@ class DrawerTest : AppTest() {
         home.back()
         home.dialogExitNative!!.findViewById<View>(R.id.yes).click()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun turningTheDeviceRightAfterOpeningScreensLeavesNoneOfTheirWorkBehind() {
+        // no games: the home screen keeps waiting for them
+        backend.answerOf("game_link").put("data", JSONArray())
+        launchHome().findViewById<View>(R.id.actionPremium1).performClick()
+        system.idle()
+        // twice, each time before the screens have set themselves up
+        for (orientation in listOf(Configuration.ORIENTATION_LANDSCAPE, Configuration.ORIENTATION_PORTRAIT)) {
+            system.home.configurationChange(Configuration(app.resources.configuration).also { it.orientation = orientation })
+            system.idle()
+        }
+        system.idle(1000)
+        system.waitFor("the home screen's server") { system.home.get().text(R.id.countryName) == "Germany" }
     }
 }

@@ -81,12 +81,13 @@ class PremiumTest : AppTest() {
         }
         val selected = ContextCompat.getColor(app, R.color.selectitem)
 
-        var rows = bind()
+        val rows = bind()
         assertEquals(listOf(null, Color.WHITE, selected), rows.map { it.color() })
         assertEquals(View.INVISIBLE, rows[1].rowDiscount.visibility)
 
+        // a tap rebinds the same rows
         itemSelected = "a"
-        rows = bind()
+        rows.forEachIndexed { position, row -> adapter.onBindViewHolder(row, position) }
         assertEquals(listOf(selected, Color.WHITE, null), rows.map { it.color() })
         assertNull(rows[2].rowDiscount1.background)
     }

@@ -35,10 +35,13 @@ class PremiumAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: PremiumHolder, position: Int) {
         // && binds tighter than ||: highlight the tapped row, or, before any tap, the default row.
+        // Any other row, rebound after a tap, loses its highlight.
         if (itemSelected.isEmpty() && list[position].default == 1
                 || itemSelected == list[position].id) {
             holder.rowDiscount1.setBackgroundColor(
                     ContextCompat.getColor(holder.itemView.context, R.color.selectitem))
+        } else {
+            holder.rowDiscount1.background = null
         }
         holder.rowTitle.text = list[position].title
         holder.rowTitleSub.text ="/ ${list[position].title}"

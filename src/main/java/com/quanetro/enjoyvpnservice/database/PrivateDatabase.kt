@@ -97,5 +97,6 @@ abstract class PrivateDatabase : RoomDatabase() {
         fun getSkuDetailsDao() = instance.skuDetailsDao()
         fun getAppGameDao() = instance.appGameDao()
         val inAppPurchaseDataDao get() = instance.inAppPurchaseDataDao()
+        fun runInTransaction(body: Runnable) = instance.runInTransaction(body)
     }
 }

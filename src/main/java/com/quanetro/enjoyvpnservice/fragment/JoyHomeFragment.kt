@@ -63,6 +63,7 @@ class JoyHomeFragment : Fragment() {
     var countryName: AppCompatTextView? = null
     var layoutNativeAdsContainer: LinearLayout? = null
     var serverSectionLayout: CardView? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     /**
      * registerForActivityResult has to run before the fragment is created, which is why this is
@@ -248,8 +249,8 @@ class JoyHomeFragment : Fragment() {
 
         // Views are looked up 500 ms after the view is created, not right away. Until this runs,
         // every view field is null, so the ?. calls in changeState and onTrafficUpdated do nothing
-        // in that window.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // in that window. This and the polls it starts are dropped with the view.
+        handler.postDelayed({
             actionGameTwo = view.findViewById(R.id.actionGameTwo)
             actionGameOne = view.findViewById(R.id.actionGameOne)
             actionDownloadDisplayText = view.findViewById(R.id.actionDownloadDisplayText)
@@ -263,11 +264,9 @@ class JoyHomeFragment : Fragment() {
             countryName = view.findViewById(R.id.countryName)
             layoutNativeAdsContainer = view.findViewById(R.id.layoutNativeAdsContainer)
             lay2 = view.findViewById(R.id.lay2)
-            // Post a delayed check on the main thread's Looper
-            val handler = Handler(Looper.getMainLooper())
-            // This polls every 250 ms until config key 1 holds a profile id, then fills in the
-            // flag and country once. If the key never gets a value, it keeps rescheduling on the
-            // main looper and is never cancelled here.
+            // This polls every 250 ms on the main looper until config key 1 holds a profile id,
+            // then fills in the flag and country once. If the key never gets a value, it keeps
+            // rescheduling until the view is destroyed.
             val checkProfileRunnable = object : Runnable {
                 override fun run() {
                     // Any exception here, including one from requireActivity() once the fragment
@@ -433,10 +432,9 @@ class JoyHomeFragment : Fragment() {
     }
 
     fun setGameData() {
-        val handler = Handler(Looper.getMainLooper())
         // This waits in 500 ms steps until the activity's gameDataList is non-empty, then fills
-        // both game slots once. It casts activity to BaseRootActivity on every run, so it expects
-        // to stay attached to that activity type while it polls.
+        // both game slots once. It casts activity to BaseRootActivity on every run; the view's
+        // destruction stops the polling before the fragment leaves that activity.
         val checkGameDataRunnable = object : Runnable {
             override fun run() {
                 if ((activity as BaseRootActivity).gameDataList.size == 0) {
@@ -503,6 +501,11 @@ class JoyHomeFragment : Fragment() {
         }
 
         handler.postDelayed(checkGameDataRunnable, 500)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     fun changeServer() {

@@ -21,6 +21,7 @@ import com.quanetro.enjoyvpnservice.database.SkuDetails
  * Lists purchasable products from the local SkuDetails table.
  */
 class JoyPremiumFragment : Fragment() {
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_premium_joy, container, false)
@@ -29,8 +30,8 @@ class JoyPremiumFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The 500 ms delay gives the host activity time to load product data before the list is
-        // read; rows still missing after that are not shown.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // read; rows still missing after that are not shown. It is dropped with the view.
+        handler.postDelayed({
             // This cast throws if the fragment is hosted by any activity other than
             // JoyHomeActivity.
             if ((requireActivity() as JoyHomeActivity).inApp != null) {
@@ -39,8 +40,7 @@ class JoyPremiumFragment : Fragment() {
                 (requireActivity() as JoyHomeActivity).inAppData()
             }
 
-            // The view is captured by the delayed task; if the fragment is gone within 500 ms,
-            // requireActivity throws.
+            // The view is captured by the delayed task, which onDestroyView cancels.
             val premiumRcv=view.findViewById<RecyclerView>(R.id.premiumRcv)
             premiumRcv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             // The database read runs on the main thread here.
@@ -51,5 +51,10 @@ class JoyPremiumFragment : Fragment() {
             premiumRcv.adapter=adapter
         },500)
 
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }

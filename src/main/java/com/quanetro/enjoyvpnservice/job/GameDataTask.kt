@@ -8,6 +8,7 @@ import com.quanetro.enjoyvpnservice.database.AppGame
 import com.quanetro.enjoyvpnservice.database.PrivateDatabase
 import com.quanetro.enjoyvpnservice.rest.getRestService
 import com.quanetro.enjoyvpnservice.rest.nodeConnection
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -28,16 +29,16 @@ class GameDataTask() : Job(Params(100).requireNetwork().persist()) {
             jsonObject.addProperty("event_name", "game_link")
             service.postData(jsonObject).enqueue(object : Callback<JsonObject?>{
                 override fun onResponse(p0: Call<JsonObject?>, response: Response<JsonObject?>) {
-                    if (response.isSuccessful){
+                    if (response.isSuccessful) try {
                         // Builds org.json from the Gson body's string form; a null body becomes
-                        // the text "null" and makes this constructor throw inside the callback.
+                        // the text "null" and makes this constructor throw into the catch below.
                         val jsonObject = JSONObject(response.body().toString())
                         val status = jsonObject.getInt("code")
                         if (status == 200) {
                             val arrayData = jsonObject.getJSONArray("data")
                             // An empty data array leaves the stored games untouched instead of
-                            // clearing them.
-                            if (arrayData.length() > 0) {
+                            // clearing them, and a malformed item rolls the replacement back.
+                            if (arrayData.length() > 0) PrivateDatabase.runInTransaction {
                                 // Replace the stored game list with the fresh one
                                 PrivateDatabase.getAppGameDao().delete()
                                 for (i in 0 until arrayData.length()) {
@@ -55,6 +56,7 @@ class GameDataTask() : Job(Params(100).requireNetwork().persist()) {
                                 }
                             }
                         }
+                    } catch (e: JSONException) {
                     }
 
                 }
