@@ -86,7 +86,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                             // when there is at least one replacement, and a malformed row rolls it
                             // back.
                             if (jsonArray.length() > 0) PrivateDatabase.runInTransaction {
-                                PrivateDatabase.getSkuDetailsDao().delete()
+                                PrivateDatabase.skuDetailsDao.delete()
                                 for (i in 0 until jsonArray.length()) {
                                     jsonArray.getJSONObject(i).also { profile ->
                                         val skuDetails = SkuDetails()
@@ -113,7 +113,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                                         } else {
                                             skuDetails.default = 0
                                         }
-                                        PrivateDatabase.getSkuDetailsDao().insert(skuDetails)
+                                        PrivateDatabase.skuDetailsDao.insert(skuDetails)
                                     }
                                 }
                             }
@@ -148,7 +148,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                         if (jsonObject.getInt("code") == 200) {
                             val jsonArray = jsonObject.getJSONArray("data")
                             if (jsonArray.length() > 0) PrivateDatabase.runInTransaction {
-                                PrivateDatabase.getProfileSettingsDao().delete()
+                                PrivateDatabase.profileSettingsDao.delete()
                                 for (i in 0 until jsonArray.length()) {
                                     jsonArray.getJSONObject(i).also { profile ->
                                         val profileSettings = ProfileSettings()
@@ -175,18 +175,18 @@ abstract class BaseRootActivity : AppCompatActivity() {
                                             profileSettings.default = 0
                                         }
                                         profileSettings.title = profile.getString("Title")
-                                        PrivateDatabase.getProfileSettingsDao().insert(profileSettings)
+                                        PrivateDatabase.profileSettingsDao.insert(profileSettings)
                                         // AppConfig row 1 is written only when it is missing, so
                                         // the first default server seen is kept and a user's
                                         // existing choice is never overwritten.
-                                        if (profileSettings.default == 1 && PrivateDatabase.getAppConfigDao().getData(
+                                        if (profileSettings.default == 1 && PrivateDatabase.appConfigDao.getData(
                                                 1
                                             ) == null
                                         ) {
                                             val appConfig = AppConfig()
                                             appConfig.setId(1)
                                             appConfig.setData(profileSettings.id)
-                                            PrivateDatabase.getAppConfigDao().insert(appConfig)
+                                            PrivateDatabase.appConfigDao.insert(appConfig)
                                         }
                                     }
                                 }
@@ -208,7 +208,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
      * ClassCastException.
      */
     fun getGameData(): ArrayList<AppGame> {
-        return PrivateDatabase.getAppGameDao().getData() as ArrayList<AppGame>
+        return PrivateDatabase.appGameDao.getData() as ArrayList<AppGame>
     }
 
     /**
@@ -248,7 +248,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
         val listIds = if (isFail) {
             adsFailToLoads(this, placementName)
         } else {
-            PrivateDatabase.getAdsLoadedIdDao().delete(placementName)
+            PrivateDatabase.adsLoadedIdDao.delete(placementName)
             (adsBuilder(this, placementName))
         }
         when (listIds[0]) {
@@ -340,7 +340,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
         var listIds = if (isFail) {
             adsFailToLoads(this, placementName)
         } else {
-            PrivateDatabase.getAdsLoadedIdDao().delete(placementName)
+            PrivateDatabase.adsLoadedIdDao.delete(placementName)
             (adsBuilder(this, placementName)!!)
         }
         when (listIds[0]) {
@@ -381,7 +381,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                 // The house native ad is shown only when AppConfig row 11 parses as true.
                 // Otherwise callBack is never called for "CUSTOM", and the caller gets no result.
                 var customAd =
-                    PrivateDatabase.getAppConfigDao().getData(11)
+                    PrivateDatabase.appConfigDao.getData(11)
                 if (customAd != null && customAd.toBoolean()) {
                     customAds { it2, loadedStatus ->
                         if ("loaded" == loadedStatus) {
@@ -406,7 +406,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
         isFail: Boolean
     ) {
         var listIds = if (isFail) {
-            PrivateDatabase.getAdsLoadedIdDao().delete(placementName)
+            PrivateDatabase.adsLoadedIdDao.delete(placementName)
             (adsFailToLoads(this, placementName)!!)
         } else {
             (adsBuilder(this, placementName)!!)
@@ -463,7 +463,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                         try {
                             val jsonObject = JSONObject(response.body().toString())
                             if (jsonObject.getInt("code") == 200) {
-                                PrivateDatabase.getAppConfigDao().insert(AppConfig().also { config ->
+                                PrivateDatabase.appConfigDao.insert(AppConfig().also { config ->
                                     config.setId(3)
                                     config.setData(
                                         jsonObject.getJSONObject("data")
@@ -513,11 +513,11 @@ abstract class BaseRootActivity : AppCompatActivity() {
             // The image URL is the decrypted AppConfig row 9 followed by "AD/" and the icon name;
             // if row 9 is absent, an empty string is decrypted instead.
             Glide.with(adMedia.context).load(
-                "${Action.decryptMsg(PrivateDatabase.getAppConfigDao().getData(9) ?: "")}AD/${gameData.icon}"
+                "${Action.decryptMsg(PrivateDatabase.appConfigDao.getData(9) ?: "")}AD/${gameData.icon}"
             ).dontAnimate().into(adAppIcon)
 
             Glide.with(adMedia.context).load(
-                "${Action.decryptMsg(PrivateDatabase.getAppConfigDao().getData(9) ?: "")}AD/${gameData.banner}"
+                "${Action.decryptMsg(PrivateDatabase.appConfigDao.getData(9) ?: "")}AD/${gameData.banner}"
             ).apply(RequestOptions().skipMemoryCache(true)).dontAnimate().into(adMedia)
 
             // Wraps back to the first entry after the last one, so with three entries successive

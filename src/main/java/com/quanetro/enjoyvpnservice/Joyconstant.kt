@@ -169,7 +169,7 @@ fun getVersionData(onResponse: OnVersion) {
                             appConfig.id = 11
                             appConfig.data =
                                 if (mainObject.getJSONObject("data").getInt("is_game") == 1) "true" else "false"
-                            PrivateDatabase.getAppConfigDao().insert(appConfig)
+                            PrivateDatabase.appConfigDao.insert(appConfig)
                         }
                         // An empty version list leaves the stored placements untouched and reports
                         // cancel. A non-empty list replaces every placement at once, in one
@@ -177,7 +177,7 @@ fun getVersionData(onResponse: OnVersion) {
                         // placements.
                         if (jsonArray.length() > 0) {
                             PrivateDatabase.runInTransaction {
-                                PrivateDatabase.getAdsPlacementDao().delete()
+                                PrivateDatabase.adsPlacementDao.delete()
                                 for (i in 0 until jsonArray.length()) {
                                     val adsPlacement = AdsPlacement()
                                     val jsonObject = jsonArray.getJSONObject(i)
@@ -212,7 +212,7 @@ fun getVersionData(onResponse: OnVersion) {
                                             adsPlacement.subList?.add(adsPlacementInfo)
                                         }
                                     }
-                                    PrivateDatabase.getAdsPlacementDao().insert(adsPlacement)
+                                    PrivateDatabase.adsPlacementDao.insert(adsPlacement)
                                 }
                             }
                             onResponse.getVersionData()
@@ -237,7 +237,7 @@ fun getVersionData(onResponse: OnVersion) {
 }
 
 fun isPlacementEnable(name: String): Boolean {
-    val adsPlacement = PrivateDatabase.getAdsPlacementDao().getData(name)
+    val adsPlacement = PrivateDatabase.adsPlacementDao.getData(name)
     if (adsPlacement != null) {
         if (adsPlacement.subList != null) {
             for (adsInfo in adsPlacement.subList!!) {
@@ -255,14 +255,14 @@ fun isPlacementEnable(name: String): Boolean {
  * return False if Don't want to show ads
  */
 fun getAdsCount(name: String): Boolean {
-    val countInit = PrivateDatabase.getAdsCountsDao()?.getData(name) ?: 0
+    val countInit = PrivateDatabase.adsCountsDao.getData(name) ?: 0
     if (isAdsEnable(name)) {
-        val count = PrivateDatabase.getAdsPlacementDao().getCount(name)
+        val count = PrivateDatabase.adsPlacementDao.getCount(name)
         if (count <= countInit) {
-            PrivateDatabase.getAdsCountsDao()?.insert(AdsCounts(name, 0))
+            PrivateDatabase.adsCountsDao.insert(AdsCounts(name, 0))
             return true
         } else {
-            PrivateDatabase.getAdsCountsDao()?.insert(AdsCounts(name, (countInit + 1)))
+            PrivateDatabase.adsCountsDao.insert(AdsCounts(name, (countInit + 1)))
             return false
         }
     }
@@ -270,7 +270,7 @@ fun getAdsCount(name: String): Boolean {
 }
 
 fun isAdsEnable(name: String): Boolean {
-    val adsPlacement = PrivateDatabase.getAdsPlacementDao().getData(name)
+    val adsPlacement = PrivateDatabase.adsPlacementDao.getData(name)
     if (adsPlacement != null) {
         return adsPlacement.enable == 1
     }
@@ -278,7 +278,7 @@ fun isAdsEnable(name: String): Boolean {
 }
 
 fun isVpnConnected(): Boolean {
-    val data = PrivateDatabase.getAppConfigDao().getData(12)
+    val data = PrivateDatabase.appConfigDao.getData(12)
     // Config row 12 holds "1" while connected. Because of operator precedence this reads as data
     // ?: ("0" == "1"), so a missing row gives false.
     return data ?: "0" == "1"
@@ -292,18 +292,18 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
     if (!context.isNetworkConnected()) return setNoDataFound()
     if (IsVpnPrime == VpnPrime.IS_PRIME) return setNoDataFound()
     val sharedPreferences = context.getSharedPreferences(ALTERNATIVE, Context.MODE_PRIVATE)
-    val adsPlacement = PrivateDatabase.getAdsPlacementDao().getData(name)
+    val adsPlacement = PrivateDatabase.adsPlacementDao.getData(name)
     var tempArray = ArrayList<AdsPlacementInfo>()
     if (adsPlacement != null) {
         // The splash placement skips its own gate and instead resets the counters of the two
         // full-screen connect placements, so each session starts their frequency cycle again.
         if (name == SPLASH_SCREEN_FULL) {
-            if (PrivateDatabase.getAdsPlacementDao().getCount(BEFORE_CONNECT_FULL) != 0) {
+            if (PrivateDatabase.adsPlacementDao.getCount(BEFORE_CONNECT_FULL) != 0) {
                 sharedPreferences.edit().also {
                     it.putInt(BEFORE_CONNECT_FULL + "_count", 0)
                 }.apply()
             }
-            if (PrivateDatabase.getAdsPlacementDao().getCount(AFTER_CONNECT_FULL) != 0) {
+            if (PrivateDatabase.adsPlacementDao.getCount(AFTER_CONNECT_FULL) != 0) {
                 sharedPreferences.edit().also {
                     it.putInt(AFTER_CONNECT_FULL + "_count", 0)
                 }.apply()
@@ -363,7 +363,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.failId = tempArray[0].name
                                     adsLoadedId.id = tempArray[0].id
                                     adsLoadedId.name = name
-                                    PrivateDatabase.getAdsLoadedIdDao().insert(adsLoadedId)
+                                    PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
                                     editor.putInt(name, 1)
                                     editor.apply()
                                     finalArray.add(0, tempArray[0].keyword)
@@ -375,7 +375,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.failId = tempArray[0].name
                                     adsLoadedId.id = tempArray[0].id
                                     adsLoadedId.name = name
-                                    PrivateDatabase.getAdsLoadedIdDao().insert(adsLoadedId)
+                                    PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
                                     editor.putInt(name, (2))
                                     editor.apply()
                                     finalArray.add(0, tempArray[0].keyword)
@@ -391,7 +391,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.failId = tempArray[1].name
                                     adsLoadedId.id = tempArray[1].id
                                     adsLoadedId.name = name
-                                    PrivateDatabase.getAdsLoadedIdDao().insert(adsLoadedId)
+                                    PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
                                     editor.putInt(name, (1))
                                     editor.apply()
                                     finalArray.add(0, tempArray[1].keyword)
@@ -403,7 +403,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.failId = tempArray[1].name
                                     adsLoadedId.id = tempArray[1].id
                                     adsLoadedId.name = name
-                                    PrivateDatabase.getAdsLoadedIdDao().insert(adsLoadedId)
+                                    PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
                                     editor.putInt(name, (3))
                                     editor.apply()
                                     finalArray.add(0, tempArray[1].keyword)
@@ -419,7 +419,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.failId = tempArray[2].name
                                     adsLoadedId.id = tempArray[2].id
                                     adsLoadedId.name = name
-                                    PrivateDatabase.getAdsLoadedIdDao().insert(adsLoadedId)
+                                    PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
                                     editor.putInt(name, (1))
                                     editor.apply()
                                     finalArray.add(0, tempArray[2].keyword)
@@ -431,7 +431,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.failId = tempArray[2].name
                                     adsLoadedId.id = tempArray[2].id
                                     adsLoadedId.name = name
-                                    PrivateDatabase.getAdsLoadedIdDao().insert(adsLoadedId)
+                                    PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
                                     editor.putInt(name, (4))
                                     editor.apply()
                                     finalArray.add(0, tempArray[2].keyword)
@@ -447,7 +447,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.failId = tempArray[3].name
                                     adsLoadedId.id = tempArray[3].id
                                     adsLoadedId.name = name
-                                    PrivateDatabase.getAdsLoadedIdDao().insert(adsLoadedId)
+                                    PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
                                     editor.putInt(name, (1))
                                     editor.apply()
                                     finalArray.add(0, tempArray[3].keyword)
@@ -459,7 +459,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.failId = tempArray[3].name
                                     adsLoadedId.id = tempArray[3].id
                                     adsLoadedId.name = name
-                                    PrivateDatabase.getAdsLoadedIdDao().insert(adsLoadedId)
+                                    PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
                                     editor.putInt(name, (5))
                                     editor.apply()
                                     finalArray.add(0, tempArray[3].keyword)
@@ -477,7 +477,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                 adsLoadedId.failId = tempArray[4].name
                                 adsLoadedId.id = tempArray[4].id
                                 adsLoadedId.name = name
-                                PrivateDatabase.getAdsLoadedIdDao().insert(adsLoadedId)
+                                PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
                                 editor.putInt(name, (1))
                                 editor.apply()
                                 finalArray.add(0, tempArray[4].keyword)
@@ -493,7 +493,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                         adsLoadedId.failId = adsInfo.name
                         adsLoadedId.id = adsInfo.id
                         adsLoadedId.name = name
-                        PrivateDatabase.getAdsLoadedIdDao().insert(adsLoadedId)
+                        PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
                         finalArray.add(0, adsInfo.keyword)
                         finalArray.add(1, adsInfo.id)
                         finalArray.add(2, adsInfo.name)
@@ -537,7 +537,7 @@ fun adsFailToLoads(context: Context, name: String): ArrayList<String> {
     val finalArray = ArrayList<String>()
     if (!context.isNetworkConnected()) return setNoDataFound()
     val adsLoadedId = AdsLoadedId()
-    PrivateDatabase.getAdsPlacementDao().getData(name)?.let {
+    PrivateDatabase.adsPlacementDao.getData(name)?.let {
         if (it.subList.isNotEmpty()) {
             it.subList.forEach { adsInfo ->
                 if (!checkAdsIsFailed(adsInfo.name) && adsInfo.enable == 0 && adsInfo.keyword != "ALTERNATIVE") {
@@ -545,7 +545,7 @@ fun adsFailToLoads(context: Context, name: String): ArrayList<String> {
                     adsLoadedId.failId = adsInfo.name
                     adsLoadedId.id = adsInfo.id
                     adsLoadedId.name = name
-                    PrivateDatabase.getAdsLoadedIdDao().insert(adsLoadedId)
+                    PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
                     finalArray.add(0, adsInfo.keyword)
                     finalArray.add(1, adsInfo.id)
                     finalArray.add(2, adsInfo.name)
@@ -561,7 +561,7 @@ fun adsFailToLoads(context: Context, name: String): ArrayList<String> {
  * If is in database then return True otherwise return False
  */
 fun checkAdsIsFailed(adsId: String): Boolean {
-    return PrivateDatabase.getAdsLoadedIdDao()
+    return PrivateDatabase.adsLoadedIdDao
         .getData(adsId) != null
 }
 

@@ -25,7 +25,7 @@ class AdsTest : AppTest() {
      * getVersionData names them, and its id is "<name>-i".
      */
     private fun placement(name: String, count: Int, vararg units: Pair<String, Int>, enable: Int = 1) =
-        PrivateDatabase.getAdsPlacementDao().insert(AdsPlacement().also { placement ->
+        PrivateDatabase.adsPlacementDao.insert(AdsPlacement().also { placement ->
             placement.name = name
             placement.count = count
             placement.enable = enable
@@ -97,7 +97,7 @@ class AdsTest : AppTest() {
         placement("rotating", 0, "ALTERNATIVE" to 1, "google" to 0, "applovin" to 0, "google" to -1, "google" to 0)
         assertEquals(listOf("rotating-1", "rotating-2", "rotating-4", "rotating-1"), picks("rotating", 4))
         assertEquals("applovin", adsBuilder(app, "rotating")[0])
-        assertNotNull(PrivateDatabase.getAdsLoadedIdDao().getData("rotating_4"))
+        assertNotNull(PrivateDatabase.adsLoadedIdDao.getData("rotating_4"))
         // the backend's pool shrinks below the stored turn
         placement("rotating", 0, "ALTERNATIVE" to 1, "google" to 0, "applovin" to 0)
         assertEquals(listOf("rotating-1", "rotating-2", "rotating-1"), picks("rotating", 3))
@@ -147,6 +147,6 @@ class AdsTest : AppTest() {
         (0..2).forEach { failUnit("dead-$it") }
         home.loadingAds("dead", false)
         system.idle()
-        assertEquals(3, (0..2).count { PrivateDatabase.getAdsLoadedIdDao().getData("dead_$it") != null })
+        assertEquals(3, (0..2).count { PrivateDatabase.adsLoadedIdDao.getData("dead_$it") != null })
     }
 }

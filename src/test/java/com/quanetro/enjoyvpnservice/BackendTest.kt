@@ -44,7 +44,7 @@ class BackendTest : AppTest() {
         return system.waitFor("the version answer") { result.ifEmpty { null } }
     }
 
-    private fun placements() = listOf("app_open", "gated").filter { PrivateDatabase.getAdsPlacementDao().getData(it) != null }
+    private fun placements() = listOf("app_open", "gated").filter { PrivateDatabase.adsPlacementDao.getData(it) != null }
 
     @Test
     fun versionStoresPlacementsAndOtherwiseKeepsThem() {
@@ -52,7 +52,7 @@ class BackendTest : AppTest() {
         assertEquals("stored", versionResult())
         assertEquals(listOf("app_open"), placements())
         assertEquals("true", PrivateDatabase.appConfigDao.getData(11))
-        assertEquals(listOf("app_open_0"), PrivateDatabase.getAdsPlacementDao().getData("app_open")!!.subList.map { it.name })
+        assertEquals(listOf("app_open_0"), PrivateDatabase.adsPlacementDao.getData("app_open")!!.subList.map { it.name })
 
         for (refused in listOf(
             """{"code": 500}""",
@@ -71,7 +71,7 @@ class BackendTest : AppTest() {
             {"placment_name": "gated", "count": "x", "enable": 1, "sub": []}]}}""")
         assertEquals("stored", versionResult())
         assertEquals(listOf("gated"), placements())
-        assertEquals(0, PrivateDatabase.getAdsPlacementDao().getCount("gated"))
+        assertEquals(0, PrivateDatabase.adsPlacementDao.getCount("gated"))
 
         backend.close()
         assertEquals("cancelled", versionResult())
@@ -125,7 +125,7 @@ class BackendTest : AppTest() {
             settle()
         }
         fetchGames(1)
-        assertEquals(setOf("Space Runner", "Puzzle Box"), PrivateDatabase.getAppGameDao().getData()!!.map { it.gameTitle }.toSet())
+        assertEquals(setOf("Space Runner", "Puzzle Box"), PrivateDatabase.appGameDao.getData()!!.map { it.gameTitle }.toSet())
 
         answer("game_link", """{"code": 200, "data": []}""")
         fetchGames(2)
@@ -135,10 +135,10 @@ class BackendTest : AppTest() {
             "icon": "r.png", "banner": "rb.png", "install": "https://games.example/racer", "color": "#000", "enable": 1}"""
         answer("game_link", """{"code": 200, "data": [$racer, {"_id": "game-x"}]}""")
         fetchGames(4)
-        assertEquals(2, PrivateDatabase.getAppGameDao().getData()!!.size)
+        assertEquals(2, PrivateDatabase.appGameDao.getData()!!.size)
 
         answer("game_link", """{"code": 200, "data": [$racer]}""")
         fetchGames(5)
-        system.waitFor("the new games") { PrivateDatabase.getAppGameDao().getData()!!.map { it.install } == listOf("https://games.example/racer") }
+        system.waitFor("the new games") { PrivateDatabase.appGameDao.getData()!!.map { it.install } == listOf("https://games.example/racer") }
     }
 }

@@ -59,7 +59,7 @@ class StartTest : AppTest() {
     @Test
     fun remoteConfigJobStoresEncryptedSettingsAndQueuesTheDataJobs() {
         MyJoyApp.jobInstance!!.addJobInBackground(RemoteConfigDataTask(false))
-        system.waitFor("the game data") { PrivateDatabase.getAppGameDao().getData()!!.size == 2 }
+        system.waitFor("the game data") { PrivateDatabase.appGameDao.getData()!!.size == 2 }
         val config = PrivateDatabase.appConfigDao
         for ((row, value) in mapOf(6 to "local-backend-secret", 8 to backend.baseUrl(), 9 to backend.baseUrl())) {
             assertNotEquals(value, config.getData(row))
@@ -67,6 +67,6 @@ class StartTest : AppTest() {
         }
         system.waitFor("the install event") { "install" in backend.events() }
         assertFalse("version" in backend.events())
-        assertNull(PrivateDatabase.getAdsPlacementDao().getData("app_open"))
+        assertNull(PrivateDatabase.adsPlacementDao.getData("app_open"))
     }
 }

@@ -71,7 +71,7 @@ class PremiumAdapter(
                     (activity as JoyHomeActivity).listDetailsMain.forEach {
                         // The stored product id for the selected row is matched against each
                         // loaded product.
-                        val getItem = PrivateDatabase.getSkuDetailsDao().getProduct(itemSelected)
+                        val getItem = PrivateDatabase.skuDetailsDao.getProduct(itemSelected)
 
                         if (getItem != null && getItem == it.productId) {
                             // Only the first subscription offer is used; an empty token is passed

@@ -62,7 +62,7 @@ class ServerAdapter(
             }
 
         // Highlight the saved server, or the default one when nothing is saved yet
-        if (PrivateDatabase.getAppConfigDao().getData(1) == null) {
+        if (PrivateDatabase.appConfigDao.getData(1) == null) {
             // With no saved choice, the row flagged default == 1 gets the selected background.
             if (list[position]?.default == 1) {
                 holder.actionRowVpnSelection.setBackgroundResource(R.drawable.ic_bg_btn_connect1)
@@ -74,7 +74,7 @@ class ServerAdapter(
         } else {
             // Slot 1 of the app config holds the saved server id, which is compared with this
             // row's id.
-            if (PrivateDatabase.getAppConfigDao()
+            if (PrivateDatabase.appConfigDao
                     .getData(1).equals(list[position]!!.id)
             ) {
                 holder.actionRowVpnSelection.setBackgroundResource(R.drawable.ic_bg_btn_connect1)
@@ -86,7 +86,7 @@ class ServerAdapter(
         // Tapping the server that is already saved calls onSelected. Tapping any other row calls
         // onChangeVpn with that row's profile.
         holder.actionRowVpnSelection.setOnClickListener {
-            if (PrivateDatabase.getAppConfigDao().getData(1).equals(list[position]!!.id)) {
+            if (PrivateDatabase.appConfigDao.getData(1).equals(list[position]!!.id)) {
                 listener.onSelected()
             } else {
                 listener.onChangeVpn(list[position]!!)

@@ -54,7 +54,7 @@ abstract class PrivateDatabase : RoomDatabase() {
     abstract fun profileSettingsDao(): ProfileSettingsDao
     abstract fun adsLoadedIdDao(): AdsLoadedIdDao
     abstract fun adsPlacementDao(): AdsPlacementDao
-    abstract fun adsCountsDao(): AdsCountsDao?
+    abstract fun adsCountsDao(): AdsCountsDao
     abstract fun appConfigDao(): AppConfigDao
     abstract fun skuDetailsDao(): SkuDetailsDao
     abstract fun appGameDao(): AppGameDao
@@ -86,16 +86,13 @@ abstract class PrivateDatabase : RoomDatabase() {
 
         val profileDao get() = instance.profileDao()
         val kvPairDao get() = instance.keyValuePairDao()
-        val profileSettingsDao @JvmName("profileSettingsDao") get() = instance.profileSettingsDao()
-        fun getProfileSettingsDao() = instance.profileSettingsDao()
-        fun getAdsLoadedIdDao() = instance.adsLoadedIdDao()
-        fun getAdsPlacementDao() = instance.adsPlacementDao()
-        fun getAdsCountsDao() = instance.adsCountsDao()
-        val appConfigDao @JvmName("appConfigDao") get() = instance.appConfigDao()
-        fun getAppConfigDao() = instance.appConfigDao()
-        val skuDetailsDao @JvmName("skuDetailsDao") get() = instance.skuDetailsDao()
-        fun getSkuDetailsDao() = instance.skuDetailsDao()
-        fun getAppGameDao() = instance.appGameDao()
+        val profileSettingsDao get() = instance.profileSettingsDao()
+        val adsLoadedIdDao get() = instance.adsLoadedIdDao()
+        val adsPlacementDao get() = instance.adsPlacementDao()
+        val adsCountsDao get() = instance.adsCountsDao()
+        val appConfigDao get() = instance.appConfigDao()
+        val skuDetailsDao get() = instance.skuDetailsDao()
+        val appGameDao get() = instance.appGameDao()
         val inAppPurchaseDataDao get() = instance.inAppPurchaseDataDao()
         fun runInTransaction(body: Runnable) = instance.runInTransaction(body)
     }

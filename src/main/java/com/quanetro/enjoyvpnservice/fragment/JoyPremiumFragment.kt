@@ -46,7 +46,7 @@ class JoyPremiumFragment : Fragment() {
             // The database read runs on the main thread here.
             val adapter= PremiumAdapter(
                 activity as JoyHomeActivity,
-                PrivateDatabase.getSkuDetailsDao().getData() as ArrayList<SkuDetails>
+                PrivateDatabase.skuDetailsDao.getData() as ArrayList<SkuDetails>
             )
             premiumRcv.adapter=adapter
         },500)

@@ -40,7 +40,7 @@ class GameDataTask() : Job(Params(100).requireNetwork().persist()) {
                             // clearing them, and a malformed item rolls the replacement back.
                             if (arrayData.length() > 0) PrivateDatabase.runInTransaction {
                                 // Replace the stored game list with the fresh one
-                                PrivateDatabase.getAppGameDao().delete()
+                                PrivateDatabase.appGameDao.delete()
                                 for (i in 0 until arrayData.length()) {
                                     val itemObject = arrayData.getJSONObject(i)
                                     val appGame = AppGame()
@@ -52,7 +52,7 @@ class GameDataTask() : Job(Params(100).requireNetwork().persist()) {
                                     appGame.install = itemObject.getString("install")
                                     appGame.color = itemObject.getString("color")
                                     appGame.enable = itemObject.getInt("enable")
-                                    PrivateDatabase.getAppGameDao().insert(appGame)
+                                    PrivateDatabase.appGameDao.insert(appGame)
                                 }
                             }
                         }

@@ -44,17 +44,17 @@ class RemoteConfigDataTask(private val isUpdate : Boolean) : Job(Params(100).req
                 // encrypted.
                 appConfig.id = 6
                 appConfig.data = Action.encryptMsg(com.quanetro.enjoyvpnservice.rest.secret).toString()
-                PrivateDatabase.getAppConfigDao().insert(appConfig)
+                PrivateDatabase.appConfigDao.insert(appConfig)
                 nodeConnection = jsonLive.getString("main_node")
                 val appConfigMd5 = AppConfig()
                 appConfigMd5.id = 8
                 appConfigMd5.data = Action.encryptMsg(nodeConnection).toString()
-                PrivateDatabase.getAppConfigDao().insert(appConfigMd5)
+                PrivateDatabase.appConfigDao.insert(appConfigMd5)
                 com.quanetro.enjoyvpnservice.rest.FLAG_CONNECTION = jsonLive.getString("flag")
                 val appConfigFlag = AppConfig()
                 appConfigFlag.id = 9
                 appConfigFlag.data = Action.encryptMsg(com.quanetro.enjoyvpnservice.rest.FLAG_CONNECTION).toString()
-                PrivateDatabase.getAppConfigDao().insert(appConfigFlag)
+                PrivateDatabase.appConfigDao.insert(appConfigFlag)
             }catch (ex: JSONException){
             }finally {
                 // Follow-up jobs are queued whether or not the remote config could be read

@@ -32,7 +32,7 @@ fun isCheckLoader() = checkLoader
  * The backend's address of this run, else the one stored by an earlier run.
  */
 fun getNodeConnection(): String =
-    nodeConnection.ifEmpty { PrivateDatabase.getAppConfigDao().getData(8)?.let { Action.decryptMsg(it) } ?: "" }
+    nodeConnection.ifEmpty { PrivateDatabase.appConfigDao.getData(8)?.let { Action.decryptMsg(it) } ?: "" }
 
 /**
  * Null while no backend address is known or the address is not an http(s) URL.
