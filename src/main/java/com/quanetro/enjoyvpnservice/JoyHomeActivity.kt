@@ -338,8 +338,8 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
                                     val currentTime = Calendar.getInstance().timeInMillis
                                     val days =
                                         ((currentTime - purchases.purchaseTime).toFloat() / (24 * 60 * 60 * 1000)).roundToLong()
-                                    if (IsVpnPrime != VpnPrime.IS_PRIME) {
-                                        IsVpnPrime = if (days > purchases.dayPending) {
+                                    if (isVpnPrime != VpnPrime.IS_PRIME) {
+                                        isVpnPrime = if (days > purchases.dayPending) {
                                             VpnPrime.IS_FREE
                                         } else {
                                             VpnPrime.IS_PRIME

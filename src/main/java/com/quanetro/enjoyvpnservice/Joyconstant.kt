@@ -71,7 +71,7 @@ const val LOW = 0
 const val MID = 500
 const val HIGH = 100
 
-var IsVpnPrime: VpnPrime = VpnPrime.IS_FREE
+var isVpnPrime: VpnPrime = VpnPrime.IS_FREE
 
 
 // live ads
@@ -290,7 +290,7 @@ fun isVpnConnected(): Boolean {
  */
 fun adsBuilder(context: Context, name: String): ArrayList<String> {
     if (!context.isNetworkConnected()) return setNoDataFound()
-    if (IsVpnPrime == VpnPrime.IS_PRIME) return setNoDataFound()
+    if (isVpnPrime == VpnPrime.IS_PRIME) return setNoDataFound()
     val sharedPreferences = context.getSharedPreferences(ALTERNATIVE, Context.MODE_PRIVATE)
     val adsPlacement = PrivateDatabase.adsPlacementDao.getData(name)
     var tempArray = ArrayList<AdsPlacementInfo>()

@@ -111,9 +111,9 @@ class AdsTest : AppTest() {
         placement("shown", 0, "google" to 1)
         placement("off", 0, "google" to 1, enable = 0)
         assertEquals(NO_DATA_FOUND, adsBuilder(app, "off")[0])
-        IsVpnPrime = VpnPrime.IS_PRIME
+        isVpnPrime = VpnPrime.IS_PRIME
         assertEquals(NO_DATA_FOUND, adsBuilder(app, "shown")[0])
-        IsVpnPrime = VpnPrime.IS_FREE
+        isVpnPrime = VpnPrime.IS_FREE
         system.network(false)
         assertEquals(NO_DATA_FOUND, adsBuilder(app, "shown")[0])
         assertEquals(NO_DATA_FOUND, adsFailToLoads(app, "shown")[0])

@@ -37,7 +37,7 @@ abstract class AppTest {
         nodeConnection = ""
         FLAG_CONNECTION = ""
         checkLoader = false
-        IsVpnPrime = VpnPrime.IS_FREE
+        isVpnPrime = VpnPrime.IS_FREE
         itemSelected = ""
         BillingClient.purchaseHistory.clear()
         val database = PrivateDatabase::class.java.getDeclaredField("instance\$delegate")

@@ -45,12 +45,12 @@ class PremiumTest : AppTest() {
         assertEquals("Purchase of joy_premium_month not completed", ShadowToast.getTextOfLatestToast())
         assertEquals("plan-month", itemSelected)
         assertTrue(PrivateDatabase.inAppPurchaseDataDao.getData()!!.isEmpty())
-        assertEquals(VpnPrime.IS_FREE, IsVpnPrime)
+        assertEquals(VpnPrime.IS_FREE, isVpnPrime)
 
         BillingClient.purchaseHistory += purchase("joy_premium_month", 3)
         home.inAppDetail()
         assertEquals("joy_premium_month", PrivateDatabase.inAppPurchaseDataDao.getData()!!.single().orderId)
-        assertEquals(VpnPrime.IS_PRIME, IsVpnPrime)
+        assertEquals(VpnPrime.IS_PRIME, isVpnPrime)
         assertEquals(NO_DATA_FOUND, adsBuilder(app, "banner_server_ads")[0])
     }
 
@@ -62,12 +62,12 @@ class PremiumTest : AppTest() {
         BillingClient.purchaseHistory += purchase("joy_premium_unknown", 1)
         home.inAppDetail()
         assertTrue(PrivateDatabase.inAppPurchaseDataDao.getData()!!.isEmpty())
-        assertEquals(VpnPrime.IS_FREE, IsVpnPrime)
+        assertEquals(VpnPrime.IS_FREE, isVpnPrime)
 
         BillingClient.purchaseHistory += purchase("joy_premium_year", 300)
         home.inAppDetail()
         assertEquals(365, PrivateDatabase.inAppPurchaseDataDao.getData()!!.single().dayPending)
-        assertEquals(VpnPrime.IS_PRIME, IsVpnPrime)
+        assertEquals(VpnPrime.IS_PRIME, isVpnPrime)
     }
 
     @Test

@@ -70,7 +70,7 @@ class ServerTest : AppTest() {
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), rows.map { it.free.visibility })
 
         PrivateDatabase.appConfigDao.insert(AppConfig(1, "a"))
-        IsVpnPrime = VpnPrime.IS_PRIME
+        isVpnPrime = VpnPrime.IS_PRIME
         rows = bind()
         assertEquals(listOf(R.drawable.ic_bg_btn_connect1, R.drawable.ic_bg_non_selection, R.drawable.ic_bg_non_selection), rows.map { it.background() })
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), rows.map { it.lock.visibility })

@@ -13,7 +13,7 @@ import com.quanetro.enjoyvpnservice.R
 import com.quanetro.enjoyvpnservice.VpnPrime
 import com.quanetro.enjoyvpnservice.database.PrivateDatabase
 import com.quanetro.enjoyvpnservice.database.ProfileSettings
-import com.quanetro.enjoyvpnservice.IsVpnPrime as isVpnPrime
+import com.quanetro.enjoyvpnservice.isVpnPrime
 import com.quanetro.enjoyvpnservice.rest.FLAG_CONNECTION
 import java.util.ArrayList
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.quanetro.enjoyvpnservice.IsVpnPrime
+import com.quanetro.enjoyvpnservice.isVpnPrime
 import com.quanetro.enjoyvpnservice.JoyHomeActivity
 import com.quanetro.enjoyvpnservice.R
 import com.quanetro.enjoyvpnservice.VpnPrime
@@ -53,7 +53,7 @@ class JoySelectionServerDialog : DialogFragment(), OnVpnChangeListener {
     }
 
     override fun onChangeVpn(profile: ProfileSettings) {
-        if (IsVpnPrime == VpnPrime.IS_FREE && profile.free == 1) {
+        if (isVpnPrime == VpnPrime.IS_FREE && profile.free == 1) {
             RewardDialog().show(parentFragmentManager, "reward_dialog")
             return
         }
