@@ -2,7 +2,6 @@ package com.quanetro.enjoyvpnservice
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Lifecycle
@@ -56,17 +55,17 @@ class AppOpenAd(private val app: MyJoyApp) : LifecycleObserver,
         // move to fallback id
         val allCodes = if (isFail) {
             isVpnConnected()
-            adsFailToLoads(app as Context, "app_open")
+            adsFailToLoads(app, "app_open")
         } else {
             isVpnConnected()
-            adsBuilder(app as Context, "app_open")
+            adsBuilder(app, "app_open")
         }
 
         // allCodes[0] names the network and allCodes[1] the unit id. Only "google" triggers a
         // request.
         when (allCodes[0]) {
             "google" -> {
-                requestAppOpen(app as Context, allCodes[1]) {
+                requestAppOpen(app, allCodes[1]) {
                     println("AppOpenAd.appOpenRequest::$it")
                     if (it != "loaded") {
                         appOpenRequest(true)

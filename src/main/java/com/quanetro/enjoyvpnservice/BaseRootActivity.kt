@@ -1,11 +1,9 @@
 package com.quanetro.enjoyvpnservice
 
 import android.app.Dialog
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.DisplayMetrics
-import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -220,7 +218,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        var binding = DialogRetryBinding.inflate(getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+        var binding = DialogRetryBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
         binding.actionRetry.setOnClickListener {
             dialog.dismiss()
@@ -249,11 +247,11 @@ abstract class BaseRootActivity : AppCompatActivity() {
             adsFailToLoads(this, placementName)
         } else {
             PrivateDatabase.adsLoadedIdDao.delete(placementName)
-            (adsBuilder(this, placementName))
+            adsBuilder(this, placementName)
         }
         when (listIds[0]) {
             "google_app_open" -> {
-                requestAppOpen(this, listIds[1]!!) { it ->
+                requestAppOpen(this, listIds[1]) {
                     if (it != "loaded") {
                         println("BaseRootActivity.loadingAds::" + it)
                         // Any result other than "loaded" retries the same placement in fail mode,
@@ -264,7 +262,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                 }
             }
             "applovin_app_open" -> {
-                requestApplovinAppOpen(this, listIds[1]!!) {
+                requestApplovinAppOpen(this, listIds[1]) {
                     if (it != "loaded") {
                         loadingAds(placementName, true)
                     }
@@ -275,7 +273,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                 // Exit and splash placements use their own request calls, and every other
                 // placement uses the generic interstitial request.
                 if (placementName == "exit_screen_full") {
-                    requestExit(this, listIds[1]!!) {
+                    requestExit(this, listIds[1]) {
                         if (it != "loaded") {
                             loadingAds(placementName, true)
                         }
@@ -283,14 +281,14 @@ abstract class BaseRootActivity : AppCompatActivity() {
                 } else {
                     isVpnConnected()
                     if (placementName == "splash_screen_full") {
-                        requestSplash(this, listIds[1]!!) {
+                        requestSplash(this, listIds[1]) {
                             if (it != "loaded") {
                                 loadingAds(placementName, true)
                             }
                         }
 
                     } else {
-                        request(this, listIds[1]!!) {
+                        request(this, listIds[1]) {
                             if (it != "loaded") {
                                 loadingAds(placementName, true)
                             }
@@ -301,7 +299,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
             "applovin" -> {
                 isVpnConnected()
                 if (placementName == "exit_screen_full") {
-                    requestApplovinExit(this, listIds[1]!!) {
+                    requestApplovinExit(this, listIds[1]) {
                         if (it != "loaded") {
                             loadingAds(placementName, true)
                         }
@@ -309,13 +307,13 @@ abstract class BaseRootActivity : AppCompatActivity() {
                 } else {
                     isVpnConnected()
                     if (placementName == "splash_screen_full") {
-                        requestApplovinSplash(this, listIds[1]!!) {
+                        requestApplovinSplash(this, listIds[1]) {
                             if (it != "loaded") {
                                 loadingAds(placementName, true)
                             }
                         }
                     } else {
-                        requestApplovin(this, listIds[1]!!) {
+                        requestApplovin(this, listIds[1]) {
                             if (it != "loaded") {
                                 loadingAds(placementName, true)
                             }
@@ -341,7 +339,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
             adsFailToLoads(this, placementName)
         } else {
             PrivateDatabase.adsLoadedIdDao.delete(placementName)
-            (adsBuilder(this, placementName)!!)
+            adsBuilder(this, placementName)
         }
         when (listIds[0]) {
             "NO_DATA_FOUND" -> {
@@ -350,7 +348,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
             "google" -> {
                 requestNative(
                     this,
-                    listColor.copyOf(), listIds[1]!!
+                    listColor.copyOf(), listIds[1]
                 ) { it, loadedStatus ->
                     if (null != it && loadedStatus == "loaded") {
                         callBack(it)
@@ -366,7 +364,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
             "applovin" -> {
                 requestNativeApplovin(
                     this,
-                    listIds[1]!!
+                    listIds[1]
                 ) { it, loadedStatus ->
                     if (null != it && loadedStatus == "loaded") {
                         callBack(it)
@@ -407,13 +405,13 @@ abstract class BaseRootActivity : AppCompatActivity() {
     ) {
         var listIds = if (isFail) {
             PrivateDatabase.adsLoadedIdDao.delete(placementName)
-            (adsFailToLoads(this, placementName)!!)
+            adsFailToLoads(this, placementName)
         } else {
-            (adsBuilder(this, placementName)!!)
+            adsBuilder(this, placementName)
         }
         when (listIds[0]) {
             "google" -> {
-                requestBanner(this, listIds[1]!!) { it, loadedStatus ->
+                requestBanner(this, listIds[1]) { it, loadedStatus ->
                     if (loadedStatus == "loaded") {
                         // Old views are cleared before the new banner is added, so the container
                         // holds a single banner.
@@ -430,7 +428,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
             "applovin" -> {
                 requestAppLovinBanner(
                     this,
-                    listIds[1]!!
+                    listIds[1]
                 ) { it, loadedStatus ->
                     if (loadedStatus == "loaded") {
                         adsContainer?.removeAllViews()
@@ -451,7 +449,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
      * JSONException and leaves the stored value unchanged.
      */
     fun getPrivacyPolicy() {
-        getRestService(nodeConnection)?.let { it ->
+        getRestService(nodeConnection)?.let {
             var payloadObject = JsonObject()
             payloadObject.addProperty("event_name", "privacypolicy")
             it.postData(payloadObject).enqueue(object : Callback<JsonObject> {

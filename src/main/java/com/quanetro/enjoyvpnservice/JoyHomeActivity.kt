@@ -230,17 +230,16 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
     }
 
     fun bannerLoading() {
-        val mainAct =this
         isVpnConnected()
         if (isAdsEnable("banner_server_ads")) {
-            mainAct.layoutHomeBannerAdsContainer?.visibility = View.VISIBLE
-            mainAct.bannerAdsLoading(
+            layoutHomeBannerAdsContainer?.visibility = View.VISIBLE
+            bannerAdsLoading(
                 "banner_server_ads",
-                mainAct.layoutHomeBannerAdsContainer,
+                layoutHomeBannerAdsContainer,
                 false
             )
         } else {
-            mainAct.layoutHomeBannerAdsContainer?.visibility = View.GONE
+            layoutHomeBannerAdsContainer?.visibility = View.GONE
         }
     }
 
@@ -526,7 +525,7 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
                 val profileId = PrivateDatabase.profileDao.getSelectedServerId(id)
                 val profileId1 = profileId ?: 0L
 
-                if (profileId1 != 0.toLong()) {
+                if (profileId1 != 0L) {
                     val profileInfo = PrivateDatabase.profileDao.get(profileId1)
 
                     val editProfile = Profile()

@@ -617,7 +617,7 @@ fun Context.blur(image: Bitmap): Bitmap? {
 fun hasPermissions(context: Context, permissions: Array<String>): Boolean {
     return try {
         // Below API 33 the permissions are treated as granted without being checked.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             for (permission in permissions) if (ActivityCompat.checkSelfPermission(
                     context,
                     permission

@@ -17,8 +17,7 @@ import com.quanetro.enjoyvpnservice.database.PrivateDatabase
 import com.quanetro.enjoyvpnservice.database.SkuDetails
 
 /**
- * Lists purchasable plans. activity is cast with as on tap, so it must be a non-null
- * JoyHomeActivity then.
+ * Lists purchasable plans. activity is read with !! on tap, so it must be non-null then.
  */
 class PremiumAdapter(
         var activity: JoyHomeActivity?,
@@ -66,14 +65,14 @@ class PremiumAdapter(
             if (itemSelected.isNotEmpty()) {
                 // With no product details loaded, the else branch only fetches them (inAppData
                 // when inApp is null), so the tap must be repeated.
-                if ((activity as JoyHomeActivity).listDetailsMain.isNotEmpty()) {
+                if (activity!!.listDetailsMain.isNotEmpty()) {
                     // Launch the purchase flow for the product stored for the selected item
-                    (activity as JoyHomeActivity).listDetailsMain.forEach {
+                    activity!!.listDetailsMain.forEach {
                         // The stored product id for the selected row is matched against each
                         // loaded product.
-                        val getItem = PrivateDatabase.skuDetailsDao.getProduct(itemSelected)
+                        val productId = PrivateDatabase.skuDetailsDao.getProduct(itemSelected)
 
-                        if (getItem != null && getItem == it.productId) {
+                        if (productId != null && productId == it.productId) {
                             // Only the first subscription offer is used; an empty token is passed
                             // when none exists.
                             val offerToken = it.subscriptionOfferDetails?.get(0)?.offerToken ?: ""
@@ -88,16 +87,16 @@ class PremiumAdapter(
                                     .build()
 
                             // Null-safe calls mean no flow starts when inApp is null.
-                            val responseCode = (activity as JoyHomeActivity).inApp
-                                    ?.launchBillingFlow(activity as JoyHomeActivity, billingFlow)?.responseCode
+                            activity!!.inApp
+                                    ?.launchBillingFlow(activity!!, billingFlow)
                         }
                     }
                 } else {
                     Toast.makeText(activity, "Please Wait...", Toast.LENGTH_LONG).show()
-                    if ((activity as JoyHomeActivity).inApp != null) {
-                        (activity as JoyHomeActivity).inAppDetail()
+                    if (activity!!.inApp != null) {
+                        activity!!.inAppDetail()
                     } else {
-                        (activity as JoyHomeActivity).inAppData()
+                        activity!!.inAppData()
                     }
                 }
             } else Toast.makeText(activity, "Something Wrong...", Toast.LENGTH_LONG).show()

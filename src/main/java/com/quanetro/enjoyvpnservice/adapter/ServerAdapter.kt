@@ -15,7 +15,6 @@ import com.quanetro.enjoyvpnservice.database.PrivateDatabase
 import com.quanetro.enjoyvpnservice.database.ProfileSettings
 import com.quanetro.enjoyvpnservice.isVpnPrime
 import com.quanetro.enjoyvpnservice.rest.FLAG_CONNECTION
-import java.util.ArrayList
 
 class ServerAdapter(
     val list: ArrayList<ProfileSettings>, val listener: OnVpnChangeListener
@@ -51,7 +50,7 @@ class ServerAdapter(
         // 1. Every other case shows the free label instead. Both branches set the lock and label,
         // so recycled rows never keep stale state.
         holder.vpnPrime.visibility =
-            if (isVpnPrime == VpnPrime.IS_FREE && list[position]!!.free == 1) {
+            if (isVpnPrime == VpnPrime.IS_FREE && list[position].free == 1) {
                 holder.free.isVisible = false
                 holder.lock.isVisible = true
                 View.VISIBLE
@@ -64,7 +63,7 @@ class ServerAdapter(
         // Highlight the saved server, or the default one when nothing is saved yet
         if (PrivateDatabase.appConfigDao.getData(1) == null) {
             // With no saved choice, the row flagged default == 1 gets the selected background.
-            if (list[position]?.default == 1) {
+            if (list[position].default == 1) {
                 holder.actionRowVpnSelection.setBackgroundResource(R.drawable.ic_bg_btn_connect1)
             } else {
                 holder.actionRowVpnSelection.setBackgroundResource(
@@ -75,7 +74,7 @@ class ServerAdapter(
             // Slot 1 of the app config holds the saved server id, which is compared with this
             // row's id.
             if (PrivateDatabase.appConfigDao
-                    .getData(1).equals(list[position]!!.id)
+                    .getData(1).equals(list[position].id)
             ) {
                 holder.actionRowVpnSelection.setBackgroundResource(R.drawable.ic_bg_btn_connect1)
             } else {
@@ -86,10 +85,10 @@ class ServerAdapter(
         // Tapping the server that is already saved calls onSelected. Tapping any other row calls
         // onChangeVpn with that row's profile.
         holder.actionRowVpnSelection.setOnClickListener {
-            if (PrivateDatabase.appConfigDao.getData(1).equals(list[position]!!.id)) {
+            if (PrivateDatabase.appConfigDao.getData(1).equals(list[position].id)) {
                 listener.onSelected()
             } else {
-                listener.onChangeVpn(list[position]!!)
+                listener.onChangeVpn(list[position])
             }
         }
     }

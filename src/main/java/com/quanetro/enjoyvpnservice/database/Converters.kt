@@ -10,7 +10,7 @@ class Converters {
     fun fromString(value: String): ArrayList<AdsPlacementInfo> {
         // TypeToken keeps the element type so Gson builds AdsPlacementInfo objects, not maps.
         val listType: Type = object : TypeToken<ArrayList<AdsPlacementInfo?>?>() {}.type
-        return Gson().fromJson<Any>(value, listType) as ArrayList<AdsPlacementInfo>
+        return Gson().fromJson(value, listType)
     }
 
     @TypeConverter

@@ -236,7 +236,7 @@ class JoyHomeFragment : Fragment() {
                                 layoutNativeAdsContainer?.addView((requireActivity() as JoyHomeActivity).layoutAdsContainerMain)
                         }
                     } catch (e: IllegalStateException) {
-                        e.printStackTrace();
+                        e.printStackTrace()
                     }
                 }
                 (requireActivity() as JoyHomeActivity).bannerLoading()
@@ -461,7 +461,7 @@ class JoyHomeFragment : Fragment() {
                             showGame(requireContext(), data1.install)
                         }
                         homeGameTitle?.text = data1.gameTitle
-                        homeGameTitle?.setSelected(true);
+                        homeGameTitle?.isSelected = true
                         // This wraps to 0 after the last index, so gameCount always stays inside
                         // the list bounds while the list is not shrunk.
                         if (((activity as BaseRootActivity).gameDataList.size - 1) == (activity as BaseRootActivity).gameCount) {
@@ -486,7 +486,7 @@ class JoyHomeFragment : Fragment() {
                             showGame(requireContext(), data2.install)
                         }
                         homeGameTitleTwo?.text = data2.gameTitle
-                        homeGameTitleTwo?.setSelected(true);
+                        homeGameTitleTwo?.isSelected = true
                         actionGameOne?.visibility = View.VISIBLE
                         actionGameTwo?.visibility = View.VISIBLE
                         if (((activity as BaseRootActivity).gameDataList.size - 1) == (activity as BaseRootActivity).gameCount) {
@@ -514,12 +514,12 @@ class JoyHomeFragment : Fragment() {
                 // The attachment check is repeated inside the callback, because the ad dialog may
                 // finish after the fragment has left.
                 if (activity != null && isAdded) {
-                    val disconnectSummaryDialog = JoySelectionServerDialog()
+                    val serverSelectionDialog = JoySelectionServerDialog()
                     val fr = requireActivity().supportFragmentManager
                     val fragTransaction = fr.beginTransaction()
                     fragTransaction.commitAllowingStateLoss()
-                    disconnectSummaryDialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0)
-                    disconnectSummaryDialog.show(fr, "server_selection")
+                    serverSelectionDialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0)
+                    serverSelectionDialog.show(fr, "server_selection")
 
                 }
             })
