@@ -34,6 +34,6 @@ class BootReceiver : BroadcastReceiver() {
         // broadcast starts the service.
         Intent.ACTION_LOCKED_BOOT_COMPLETED -> DataStore.directBootAware
         Intent.ACTION_BOOT_COMPLETED -> !DataStore.directBootAware
-        else -> DataStore.directBootAware || Build.VERSION.SDK_INT >= 24 && Core.user.isUserUnlocked
+        else -> DataStore.directBootAware || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Core.user.isUserUnlocked
     }.let { if (it) Core.startService() }
 }

@@ -24,12 +24,6 @@ class RewardDialog : DialogFragment() {
 
     var listenerMain: AdsListener? = null
 
-    /**
-     * The JvmName overrides keep these accessors from clashing on the JVM with the inherited
-     * getActivity and related methods of the fragment.
-     */
-    @get:JvmName("getActivity_2")
-    @set:JvmName("setActivity")
     var hostActivity: Activity? = null
 
     fun setListener(listener: AdsListener){

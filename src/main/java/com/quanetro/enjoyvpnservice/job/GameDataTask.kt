@@ -4,6 +4,7 @@ import com.birbit.android.jobqueue.Job
 import com.birbit.android.jobqueue.Params
 import com.birbit.android.jobqueue.RetryConstraint
 import com.google.gson.JsonObject
+import com.quanetro.enjoyvpnservice.HIGH
 import com.quanetro.enjoyvpnservice.database.AppGame
 import com.quanetro.enjoyvpnservice.database.PrivateDatabase
 import com.quanetro.enjoyvpnservice.rest.getRestService
@@ -18,7 +19,7 @@ import retrofit2.Response
  * Persistent, network-gated job; the request is only enqueued here, so onRun returns before any
  * response arrives and the job counts as done at once.
  */
-class GameDataTask() : Job(Params(100).requireNetwork().persist()) {
+class GameDataTask() : Job(Params(HIGH).requireNetwork().persist()) {
 
 
     override fun onRun() {
@@ -28,7 +29,7 @@ class GameDataTask() : Job(Params(100).requireNetwork().persist()) {
             val jsonObject = JsonObject()
             jsonObject.addProperty("event_name", "game_link")
             service.postData(jsonObject).enqueue(object : Callback<JsonObject?>{
-                override fun onResponse(p0: Call<JsonObject?>, response: Response<JsonObject?>) {
+                override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     if (response.isSuccessful) try {
                         // Builds org.json from the Gson body's string form; a null body becomes
                         // the text "null" and makes this constructor throw into the catch below.
@@ -62,7 +63,7 @@ class GameDataTask() : Job(Params(100).requireNetwork().persist()) {
                 }
 
                 // Failures are ignored; the stored list stays as it was and nothing retries.
-                override fun onFailure(p0: Call<JsonObject?>, p1: Throwable) {
+                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
 
                 }
 

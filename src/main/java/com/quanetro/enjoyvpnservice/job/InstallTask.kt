@@ -4,6 +4,7 @@ import com.birbit.android.jobqueue.Job
 import com.birbit.android.jobqueue.Params
 import com.birbit.android.jobqueue.RetryConstraint
 import com.google.gson.JsonObject
+import com.quanetro.enjoyvpnservice.HIGH
 import com.quanetro.enjoyvpnservice.rest.getRestService
 import com.quanetro.enjoyvpnservice.rest.nodeConnection
 import retrofit2.Call
@@ -14,7 +15,7 @@ import retrofit2.Response
  * Persistent, network-gated job that tells the backend about this install; like GameDataTask it
  * only enqueues the request, and the answer carries nothing to store.
  */
-class InstallTask() : Job(Params(100).requireNetwork().persist()) {
+class InstallTask() : Job(Params(HIGH).requireNetwork().persist()) {
 
     override fun onRun() {
         val service = getRestService(nodeConnection)
@@ -22,10 +23,10 @@ class InstallTask() : Job(Params(100).requireNetwork().persist()) {
             val jsonObject = JsonObject()
             jsonObject.addProperty("event_name", "install")
             service.postData(jsonObject).enqueue(object : Callback<JsonObject?> {
-                override fun onResponse(p0: Call<JsonObject?>, response: Response<JsonObject?>) {
+                override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                 }
 
-                override fun onFailure(p0: Call<JsonObject?>, p1: Throwable) {
+                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                 }
             })
         }

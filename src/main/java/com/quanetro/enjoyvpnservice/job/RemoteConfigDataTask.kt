@@ -5,6 +5,7 @@ import com.birbit.android.jobqueue.Params
 import com.birbit.android.jobqueue.RetryConstraint
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.quanetro.enjoyvpnservice.HIGH
 import com.quanetro.enjoyvpnservice.MyJoyApp
 import com.quanetro.enjoyvpnservice.OnVersion
 import com.quanetro.enjoyvpnservice.database.AppConfig
@@ -21,13 +22,13 @@ import org.json.JSONObject
  * The work happens in onAdded, not onRun, so it starts as soon as the job is queued and ignores
  * the network requirement.
  */
-class RemoteConfigDataTask(private val isUpdate : Boolean) : Job(Params(100).requireNetwork().persist()) {
+class RemoteConfigDataTask(private val isUpdate : Boolean) : Job(Params(HIGH).requireNetwork().persist()) {
 
 
     override fun onAdded() {
         val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
-            .setMinimumFetchIntervalInSeconds(3600L*1)
+            .setMinimumFetchIntervalInSeconds(3600L)
             .build()
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
         mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener {
@@ -39,21 +40,21 @@ class RemoteConfigDataTask(private val isUpdate : Boolean) : Job(Params(100).req
                 // previous values while earlier ones are already saved.
                 val jsonLive = JSONObject(appLive).getJSONObject("live")
                 val appConfig = AppConfig()
-                com.quanetro.enjoyvpnservice.rest.secret = jsonLive.getString("appSecret")
+                secret = jsonLive.getString("appSecret")
                 // Config rows use fixed ids 6, 8 and 9 for secret, main node and flag, each stored
                 // encrypted.
                 appConfig.id = 6
-                appConfig.data = Action.encryptMsg(com.quanetro.enjoyvpnservice.rest.secret).toString()
+                appConfig.data = Action.encryptMsg(secret).toString()
                 PrivateDatabase.appConfigDao.insert(appConfig)
                 nodeConnection = jsonLive.getString("main_node")
-                val appConfigMd5 = AppConfig()
-                appConfigMd5.id = 8
-                appConfigMd5.data = Action.encryptMsg(nodeConnection).toString()
-                PrivateDatabase.appConfigDao.insert(appConfigMd5)
-                com.quanetro.enjoyvpnservice.rest.FLAG_CONNECTION = jsonLive.getString("flag")
+                val appConfigNode = AppConfig()
+                appConfigNode.id = 8
+                appConfigNode.data = Action.encryptMsg(nodeConnection).toString()
+                PrivateDatabase.appConfigDao.insert(appConfigNode)
+                FLAG_CONNECTION = jsonLive.getString("flag")
                 val appConfigFlag = AppConfig()
                 appConfigFlag.id = 9
-                appConfigFlag.data = Action.encryptMsg(com.quanetro.enjoyvpnservice.rest.FLAG_CONNECTION).toString()
+                appConfigFlag.data = Action.encryptMsg(FLAG_CONNECTION).toString()
                 PrivateDatabase.appConfigDao.insert(appConfigFlag)
             }catch (ex: JSONException){
             }finally {
