@@ -55,16 +55,16 @@ class AppOpenAd(private val app: MyJoyApp) : LifecycleObserver,
         // move to fallback id
         val allCodes = if (isFail) {
             isVpnConnected()
-            adsFailToLoads(app, "app_open")
+            adsFailToLoads(app, ADS_APP_OPEN)
         } else {
             isVpnConnected()
-            adsBuilder(app, "app_open")
+            adsBuilder(app, ADS_APP_OPEN)
         }
 
-        // allCodes[0] names the network and allCodes[1] the unit id. Only "google" triggers a
+        // allCodes[0] names the network and allCodes[1] the unit id. Only GOOGLE triggers a
         // request.
         when (allCodes[0]) {
-            "google" -> {
+            GOOGLE -> {
                 requestAppOpen(app, allCodes[1]) {
                     println("AppOpenAd.appOpenRequest::$it")
                     if (it != "loaded") {

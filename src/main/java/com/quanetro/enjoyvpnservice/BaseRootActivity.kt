@@ -250,7 +250,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
             adsBuilder(this, placementName)
         }
         when (listIds[0]) {
-            "google_app_open" -> {
+            APP_OPEN -> {
                 requestAppOpen(this, listIds[1]) {
                     if (it != "loaded") {
                         println("BaseRootActivity.loadingAds::" + it)
@@ -261,18 +261,18 @@ abstract class BaseRootActivity : AppCompatActivity() {
                     }
                 }
             }
-            "applovin_app_open" -> {
+            APPLOVIN_APP_OPEN -> {
                 requestApplovinAppOpen(this, listIds[1]) {
                     if (it != "loaded") {
                         loadingAds(placementName, true)
                     }
                 }
             }
-            "google" -> {
+            GOOGLE -> {
                 isVpnConnected()
                 // Exit and splash placements use their own request calls, and every other
                 // placement uses the generic interstitial request.
-                if (placementName == "exit_screen_full") {
+                if (placementName == EXIT_SCREEN_FULL) {
                     requestExit(this, listIds[1]) {
                         if (it != "loaded") {
                             loadingAds(placementName, true)
@@ -280,7 +280,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                     }
                 } else {
                     isVpnConnected()
-                    if (placementName == "splash_screen_full") {
+                    if (placementName == SPLASH_SCREEN_FULL) {
                         requestSplash(this, listIds[1]) {
                             if (it != "loaded") {
                                 loadingAds(placementName, true)
@@ -296,9 +296,9 @@ abstract class BaseRootActivity : AppCompatActivity() {
                     }
                 }
             }
-            "applovin" -> {
+            APPLOVIN -> {
                 isVpnConnected()
-                if (placementName == "exit_screen_full") {
+                if (placementName == EXIT_SCREEN_FULL) {
                     requestApplovinExit(this, listIds[1]) {
                         if (it != "loaded") {
                             loadingAds(placementName, true)
@@ -306,7 +306,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                     }
                 } else {
                     isVpnConnected()
-                    if (placementName == "splash_screen_full") {
+                    if (placementName == SPLASH_SCREEN_FULL) {
                         requestApplovinSplash(this, listIds[1]) {
                             if (it != "loaded") {
                                 loadingAds(placementName, true)
@@ -321,14 +321,14 @@ abstract class BaseRootActivity : AppCompatActivity() {
                     }
                 }
             }
-            "CUSTOM" -> {
+            CUSTOM -> {
             }
         }
     }
 
     /**
      * Same flow as loadingAds but for native ads, delivering the loaded layout or null through
-     * callBack. "NO_DATA_FOUND" ends the chain with null.
+     * callBack. NO_DATA_FOUND ends the chain with null.
      */
     fun loadingNativeAds(
         placementName: String,
@@ -342,10 +342,10 @@ abstract class BaseRootActivity : AppCompatActivity() {
             adsBuilder(this, placementName)
         }
         when (listIds[0]) {
-            "NO_DATA_FOUND" -> {
+            NO_DATA_FOUND -> {
                 callBack(null)
             }
-            "google" -> {
+            GOOGLE -> {
                 requestNative(
                     this,
                     listColor.copyOf(), listIds[1]
@@ -361,7 +361,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                     }
                 }
             }
-            "applovin" -> {
+            APPLOVIN -> {
                 requestNativeApplovin(
                     this,
                     listIds[1]
@@ -375,9 +375,9 @@ abstract class BaseRootActivity : AppCompatActivity() {
                     }
                 }
             }
-            "CUSTOM" -> {
+            CUSTOM -> {
                 // The house native ad is shown only when AppConfig row 11 parses as true.
-                // Otherwise callBack is never called for "CUSTOM", and the caller gets no result.
+                // Otherwise callBack is never called for CUSTOM, and the caller gets no result.
                 var customAd =
                     PrivateDatabase.appConfigDao.getData(11)
                 if (customAd != null && customAd.toBoolean()) {
@@ -410,7 +410,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
             adsBuilder(this, placementName)
         }
         when (listIds[0]) {
-            "google" -> {
+            GOOGLE -> {
                 requestBanner(this, listIds[1]) { it, loadedStatus ->
                     if (loadedStatus == "loaded") {
                         // Old views are cleared before the new banner is added, so the container
@@ -425,7 +425,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
                     }
                 }
             }
-            "applovin" -> {
+            APPLOVIN -> {
                 requestAppLovinBanner(
                     this,
                     listIds[1]

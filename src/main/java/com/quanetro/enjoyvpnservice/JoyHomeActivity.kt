@@ -127,12 +127,12 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
         setContentView(R.layout.activity_home_joy)
         layoutHomeBannerAdsContainer = findViewById(R.id.layoutHomeBannerAdsContainer)
         isVpnConnected()
-        if (isAdsEnable("banner_home_ads")) {
+        if (isAdsEnable(BANNER_HOME_ADS)) {
             layoutHomeBannerAdsContainer?.visibility = View.VISIBLE
         }
         layoutGameContainer = findViewById(R.id.layoutGameContainer)
         mDrawerLayout = findViewById(R.id.mDrawerLayout)
-        loadingNativeAds(if (isVpnConnected()) "after_home_native" else "before_home_native", false) { layout ->
+        loadingNativeAds(if (isVpnConnected()) AFTER_HOME_NATIVE else BEFORE_HOME_NATIVE, false) { layout ->
             layoutAdsContainerMain = layout
         }
         findViewById<AppCompatImageView>(R.id.menu).setOnClickListener {
@@ -221,7 +221,7 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
         }
         navigationFragment(JoyNavigateScreen.HOME)
         isVpnConnected()
-        if (!isAdsEnable("exit_screen_full")) {
+        if (!isAdsEnable(EXIT_SCREEN_FULL)) {
             exitNativeDialogAds()
         }
         if (inApp == null) {
@@ -231,10 +231,10 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
 
     fun bannerLoading() {
         isVpnConnected()
-        if (isAdsEnable("banner_server_ads")) {
+        if (isAdsEnable(BANNER_SERVER_ADS)) {
             layoutHomeBannerAdsContainer?.visibility = View.VISIBLE
             bannerAdsLoading(
-                "banner_server_ads",
+                BANNER_SERVER_ADS,
                 layoutHomeBannerAdsContainer,
                 false
             )
@@ -245,7 +245,7 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
 
     fun showAdsLoadingDialog(callback: () -> Unit) {
         val adsName: String =
-            if (isVpnConnected()) "after_connect_full" else "before_connect_full"
+            if (isVpnConnected()) AFTER_CONNECT_FULL else BEFORE_CONNECT_FULL
         if (isAdsEnable(adsName) && getAdsCount(adsName)) { // show ads
             val bundle = Bundle()
             bundle.putInt("isExit", 0)
@@ -574,11 +574,11 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
                 is JoyHomeFragment -> {
                     return if (!isCheckLoader()) {
                         isVpnConnected()
-                        if (isAdsEnable("exit_screen_full")) {
+                        if (isAdsEnable(EXIT_SCREEN_FULL)) {
                             exitNativeDialogAds()
                             val bundle = Bundle()
                             bundle.putInt("isExit", 1)
-                            bundle.putString("ads_name", "exit_screen_full")
+                            bundle.putString("ads_name", EXIT_SCREEN_FULL)
                             val loader = LoaderDialog()
                             val fm: FragmentManager = supportFragmentManager
                             val ft = fm.beginTransaction()
@@ -632,7 +632,7 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
         val adsContainerExit = dialogExitNative?.findViewById<LinearLayout>(R.id.adsContainerExit)
         if (adsContainerExit != null) {
             isVpnConnected()
-            loadingNativeAds("exit_native", false) { adsLayout ->
+            loadingNativeAds(EXIT_NATIVE, false) { adsLayout ->
                 if (adsLayout != null) {
                     try {
                         adsContainerExit?.let {

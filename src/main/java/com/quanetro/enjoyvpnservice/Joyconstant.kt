@@ -243,7 +243,7 @@ fun isPlacementEnable(name: String): Boolean {
             for (adsInfo in adsPlacement.subList!!) {
                 // True when any sub-entry carries the CUSTOM keyword, whether that entry is
                 // enabled or not.
-                if (adsInfo.keyword == "CUSTOM") return true
+                if (adsInfo.keyword == CUSTOM) return true
             }
         }
     }
@@ -286,7 +286,7 @@ fun isVpnConnected(): Boolean {
 
 /**
  * Place List Of ads which you want to show
- * and if return "NO_DATA_FOUND" then display normal data
+ * and if return NO_DATA_FOUND then display normal data
  */
 fun adsBuilder(context: Context, name: String): ArrayList<String> {
     if (!context.isNetworkConnected()) return setNoDataFound()
@@ -329,7 +329,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
         // Builds the rotation pool from real network entries only: CUSTOM and ALTERNATIVE are
         // control rows, and enable -1 drops an entry from both rotation and the loop below.
         for (index in adsPlacement.subList) {
-            if (index.keyword != "CUSTOM" && index.keyword != "ALTERNATIVE" && index.enable != -1) {
+            if (index.keyword != CUSTOM && index.keyword != ALTERNATIVE && index.enable != -1) {
                 tempArray.add(AdsPlacementInfo().also {
                     it.name = index.name
                     it.id = index.id
@@ -345,10 +345,10 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
             // is returned while the pool is empty, even if a row is enabled.
             if (adsInfo.enable == 1 && tempArray.size > 0) {
                 when (adsInfo.keyword) {
-                    "CUSTOM" -> {
+                    CUSTOM -> {
                         return setCustomData()
                     }
-                    "ALTERNATIVE" -> {
+                    ALTERNATIVE -> {
                         val editor: SharedPreferences.Editor = sharedPreferences.edit()
                         // Stored cursor under the bare placement name, starting at 1; the branch
                         // for n uses tempArray[n-1]. Each branch only grows the cursor when the
@@ -511,9 +511,9 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
  */
 fun setCustomData(): ArrayList<String> {
     val finalArray = ArrayList<String>()
-    finalArray.add(0, "CUSTOM")
-    finalArray.add(1, "CUSTOM")
-    finalArray.add(2, "CUSTOM")
+    finalArray.add(0, CUSTOM)
+    finalArray.add(1, CUSTOM)
+    finalArray.add(2, CUSTOM)
     return finalArray
 }
 
@@ -540,7 +540,7 @@ fun adsFailToLoads(context: Context, name: String): ArrayList<String> {
     PrivateDatabase.adsPlacementDao.getData(name)?.let {
         if (it.subList.isNotEmpty()) {
             it.subList.forEach { adsInfo ->
-                if (!checkAdsIsFailed(adsInfo.name) && adsInfo.enable == 0 && adsInfo.keyword != "ALTERNATIVE") {
+                if (!checkAdsIsFailed(adsInfo.name) && adsInfo.enable == 0 && adsInfo.keyword != ALTERNATIVE) {
                     adsLoadedId.keyword = adsInfo.keyword
                     adsLoadedId.failId = adsInfo.name
                     adsLoadedId.id = adsInfo.id

@@ -27,8 +27,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.quanetro.enjoyvpnservice.AFTER_CONNECTED_NATIVE
+import com.quanetro.enjoyvpnservice.AFTER_HOME_NATIVE
+import com.quanetro.enjoyvpnservice.BEFORE_CONNECTED_NATIVE
+import com.quanetro.enjoyvpnservice.BEFORE_HOME_NATIVE
+import com.quanetro.enjoyvpnservice.BEFORE_SUMMARY_NATIVE
 import com.quanetro.enjoyvpnservice.BaseRootActivity
 import com.quanetro.enjoyvpnservice.Core
+import com.quanetro.enjoyvpnservice.EXIT_SCREEN_FULL
 import com.quanetro.enjoyvpnservice.JoyHomeActivity
 import com.quanetro.enjoyvpnservice.R
 import com.quanetro.enjoyvpnservice.aidl.TrafficStats
@@ -157,7 +163,7 @@ class JoyHomeFragment : Fragment() {
                     showLoadingDialog()
                     layoutNativeAdsContainer?.removeAllViews()
                     (requireActivity() as JoyHomeActivity).loadingNativeAds(
-                        if (isVpnConnected()) "after_connected_native" else "before_connected_native",
+                        if (isVpnConnected()) AFTER_CONNECTED_NATIVE else BEFORE_CONNECTED_NATIVE,
                         false
                     ) { layout: LinearLayout? ->
                         try {
@@ -223,7 +229,7 @@ class JoyHomeFragment : Fragment() {
                 lay2?.setBackgroundResource(R.drawable.round_btn_bg1)
                 layoutNativeAdsContainer?.removeAllViews()
                 (requireActivity() as JoyHomeActivity).loadingNativeAds(
-                    if (isVpnConnected()) "after_home_native" else "before_home_native",
+                    if (isVpnConnected()) AFTER_HOME_NATIVE else BEFORE_HOME_NATIVE,
                     false
                 ) {
                     try {
@@ -532,7 +538,7 @@ class JoyHomeFragment : Fragment() {
     fun updateVpnDataConnected(isShowDialog: Boolean) {
         requireActivity().runOnUiThread(Runnable {
             (requireActivity() as JoyHomeActivity).loadingNativeAds(
-                if (isVpnConnected()) "after_connected_native" else "before_connected_native",
+                if (isVpnConnected()) AFTER_CONNECTED_NATIVE else BEFORE_CONNECTED_NATIVE,
                 false
             ) {
                 try {
@@ -591,9 +597,9 @@ class JoyHomeFragment : Fragment() {
                 (requireActivity() as JoyHomeActivity).bannerLoading()
                 (requireActivity() as JoyHomeActivity).loadingNativeAds(
                     if (isVpnConnected()) {
-                        "after_connected_native"
+                        AFTER_CONNECTED_NATIVE
                     } else {
-                        "before_connected_native"
+                        BEFORE_CONNECTED_NATIVE
                     },
                     false
                 ) {
@@ -608,7 +614,7 @@ class JoyHomeFragment : Fragment() {
                     }
                 }
                 (requireActivity() as JoyHomeActivity).loadingNativeAds(
-                    "before_summary_native", false
+                    BEFORE_SUMMARY_NATIVE, false
                 ) {
                     // This preloads the summary ad that disConnectVpnServer's dialog attaches,
                     // into layoutAdsContainerVpnSummary.
@@ -620,7 +626,7 @@ class JoyHomeFragment : Fragment() {
                     }
                 }
                 // The exit dialog ad is prepared only when the full-screen exit ad is not enabled.
-                if (!isAdsEnable("exit_screen_full")){
+                if (!isAdsEnable(EXIT_SCREEN_FULL)){
                     (requireActivity() as JoyHomeActivity).exitNativeDialogAds()
                 }
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.quanetro.enjoyvpnservice.isVpnPrime
+import com.quanetro.enjoyvpnservice.BANNER_SERVER_ADS
 import com.quanetro.enjoyvpnservice.JoyHomeActivity
 import com.quanetro.enjoyvpnservice.R
 import com.quanetro.enjoyvpnservice.VpnPrime
@@ -19,6 +19,7 @@ import com.quanetro.enjoyvpnservice.database.PrivateDatabase
 import com.quanetro.enjoyvpnservice.database.ProfileSettings
 import com.quanetro.enjoyvpnservice.databinding.FragmentServerSelectionJoyBinding
 import com.quanetro.enjoyvpnservice.isAdsEnable
+import com.quanetro.enjoyvpnservice.isVpnPrime
 
 /**
  * The enabled servers. Choosing one stores it in AppConfig row 1 and connects to it, unless it is
@@ -41,8 +42,8 @@ class JoySelectionServerDialog : DialogFragment(), OnVpnChangeListener {
         binding.actionBackground.setOnClickListener { dismiss() }
         binding.listServer.layoutManager = LinearLayoutManager(requireContext())
         binding.listServer.adapter = ServerAdapter(ArrayList(PrivateDatabase.profileSettingsDao.getData().orEmpty()), this)
-        if (isAdsEnable("banner_server_ads")) {
-            (requireActivity() as JoyHomeActivity).bannerAdsLoading("banner_server_ads", binding.layoutHomeBannerAdsContainer, false)
+        if (isAdsEnable(BANNER_SERVER_ADS)) {
+            (requireActivity() as JoyHomeActivity).bannerAdsLoading(BANNER_SERVER_ADS, binding.layoutHomeBannerAdsContainer, false)
         }
         return binding.root
     }
