@@ -54,10 +54,8 @@ class AppOpenAd(private val app: MyJoyApp) : LifecycleObserver,
     private fun appOpenRequest(isFail: Boolean) {
         // move to fallback id
         val allCodes = if (isFail) {
-            isVpnConnected()
             adsFailToLoads(app, ADS_APP_OPEN)
         } else {
-            isVpnConnected()
             adsBuilder(app, ADS_APP_OPEN)
         }
 

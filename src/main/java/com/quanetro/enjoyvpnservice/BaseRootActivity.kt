@@ -269,7 +269,6 @@ abstract class BaseRootActivity : AppCompatActivity() {
                 }
             }
             GOOGLE -> {
-                isVpnConnected()
                 // Exit and splash placements use their own request calls, and every other
                 // placement uses the generic interstitial request.
                 if (placementName == EXIT_SCREEN_FULL) {
@@ -279,7 +278,6 @@ abstract class BaseRootActivity : AppCompatActivity() {
                         }
                     }
                 } else {
-                    isVpnConnected()
                     if (placementName == SPLASH_SCREEN_FULL) {
                         requestSplash(this, listIds[1]) {
                             if (it != "loaded") {
@@ -297,7 +295,6 @@ abstract class BaseRootActivity : AppCompatActivity() {
                 }
             }
             APPLOVIN -> {
-                isVpnConnected()
                 if (placementName == EXIT_SCREEN_FULL) {
                     requestApplovinExit(this, listIds[1]) {
                         if (it != "loaded") {
@@ -305,7 +302,6 @@ abstract class BaseRootActivity : AppCompatActivity() {
                         }
                     }
                 } else {
-                    isVpnConnected()
                     if (placementName == SPLASH_SCREEN_FULL) {
                         requestApplovinSplash(this, listIds[1]) {
                             if (it != "loaded") {

@@ -126,7 +126,6 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_home_joy)
         layoutHomeBannerAdsContainer = findViewById(R.id.layoutHomeBannerAdsContainer)
-        isVpnConnected()
         if (isAdsEnable(BANNER_HOME_ADS)) {
             layoutHomeBannerAdsContainer?.visibility = View.VISIBLE
         }
@@ -220,7 +219,6 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
             }, 1000)
         }
         navigationFragment(JoyNavigateScreen.HOME)
-        isVpnConnected()
         if (!isAdsEnable(EXIT_SCREEN_FULL)) {
             exitNativeDialogAds()
         }
@@ -230,7 +228,6 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
     }
 
     fun bannerLoading() {
-        isVpnConnected()
         if (isAdsEnable(BANNER_SERVER_ADS)) {
             layoutHomeBannerAdsContainer?.visibility = View.VISIBLE
             bannerAdsLoading(
@@ -573,7 +570,6 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
             when (fragment) {
                 is JoyHomeFragment -> {
                     return if (!isCheckLoader()) {
-                        isVpnConnected()
                         if (isAdsEnable(EXIT_SCREEN_FULL)) {
                             exitNativeDialogAds()
                             val bundle = Bundle()
@@ -614,7 +610,6 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
         dialogExitNative?.window!!.setBackgroundDrawableResource(R.color.dialogbg)
         dialogExitNative?.setCanceledOnTouchOutside(false)
         dialogExitNative?.setCancelable(true)
-        dialogExitNative?.setCancelable(true)
         dialogExitNative?.setContentView(R.layout.exit_dialog_joy)
         dialogExitNative?.setOnCancelListener { dialogExitNative?.dismiss() }
 
@@ -631,7 +626,6 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
         // dialog layout set natve ads work here
         val adsContainerExit = dialogExitNative?.findViewById<LinearLayout>(R.id.adsContainerExit)
         if (adsContainerExit != null) {
-            isVpnConnected()
             loadingNativeAds(EXIT_NATIVE, false) { adsLayout ->
                 if (adsLayout != null) {
                     try {
