@@ -69,10 +69,10 @@ abstract class BaseRootActivity : AppCompatActivity() {
      * codes and malformed answers are ignored, and the old rows stay.
      */
     fun getSkuDetails() {
-        getRestService(nodeConnection)?.let { resp ->
+        getRestService(nodeConnection)?.let { service ->
             val payloadObject = JsonObject()
             payloadObject.addProperty("event_name", "sku")
-            resp.postData(payloadObject).enqueue(object : Callback<JsonObject> {
+            service.postData(payloadObject).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) try {
                         // The JSON is re-parsed from the Gson body's string form. A body that is
@@ -86,25 +86,25 @@ abstract class BaseRootActivity : AppCompatActivity() {
                             if (jsonArray.length() > 0) PrivateDatabase.runInTransaction {
                                 PrivateDatabase.skuDetailsDao.delete()
                                 for (i in 0 until jsonArray.length()) {
-                                    jsonArray.getJSONObject(i).also { profile ->
+                                    jsonArray.getJSONObject(i).also { item ->
                                         val skuDetails = SkuDetails()
-                                        skuDetails.id = profile.getString("_id")
-                                        skuDetails.title = profile.getString("button_txt")
-                                        skuDetails.price = profile.getString("price_txt")
-                                        skuDetails.description = profile.getString("desc")
-                                        skuDetails.discount = profile.getString("discount")
-                                        skuDetails.sku = profile.getString("sku")
+                                        skuDetails.id = item.getString("_id")
+                                        skuDetails.title = item.getString("button_txt")
+                                        skuDetails.price = item.getString("price_txt")
+                                        skuDetails.description = item.getString("desc")
+                                        skuDetails.discount = item.getString("discount")
+                                        skuDetails.sku = item.getString("sku")
                                         skuDetails.skuDefaultValue =
-                                            profile.getString("sku_d_v")
-                                        skuDetails.skuValidity = profile.getString("sku_vld")
-                                        skuDetails.enable = profile.getInt("enable")
+                                            item.getString("sku_d_v")
+                                        skuDetails.skuValidity = item.getString("sku_vld")
+                                        skuDetails.enable = item.getInt("enable")
 
                                         // "default" is optional and counts as 0 when absent; a SKU
                                         // with default 1 is also marked as the selected item. If
                                         // several SKUs have default 1, the last one processed is
                                         // the one left selected.
-                                        if (profile.has("default")) {
-                                            skuDetails.default = profile.getInt("default")
+                                        if (item.has("default")) {
+                                            skuDetails.default = item.getInt("default")
                                             if (skuDetails.default == 1) {
                                                 itemSelected = skuDetails.id
                                             }
@@ -136,10 +136,10 @@ abstract class BaseRootActivity : AppCompatActivity() {
         if (isCalling) {
             getSkuDetails()
         }
-        getRestService(nodeConnection)?.let { resp ->
+        getRestService(nodeConnection)?.let { service ->
             val payloadObject = JsonObject()
             payloadObject.addProperty("event_name", "server")
-            resp.postData(payloadObject).enqueue(object : Callback<JsonObject> {
+            service.postData(payloadObject).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) try {
                         val jsonObject = JSONObject(response.body().toString())
@@ -377,9 +377,9 @@ abstract class BaseRootActivity : AppCompatActivity() {
                 var customAd =
                     PrivateDatabase.appConfigDao.getData(11)
                 if (customAd != null && customAd.toBoolean()) {
-                    customAds { it2, loadedStatus ->
+                    customAds { layout, loadedStatus ->
                         if ("loaded" == loadedStatus) {
-                            callBack(it2)
+                            callBack(layout)
                         } else {
                             callBack(null)
                         }
@@ -492,7 +492,7 @@ abstract class BaseRootActivity : AppCompatActivity() {
             var adView = layoutInflater.inflate(R.layout.custom_native_joy, null)
             // gameCount picks the entry to show; it is reset or advanced below so repeated calls
             // rotate through the list.
-            var gameData = gameDataList.get(gameCount)
+            var gameData = gameDataList[gameCount]
             var adAppIcon: AppCompatImageView = adView.findViewById(R.id.ad_app_icon)
             var adMedia: AppCompatImageView = adView.findViewById(R.id.adMedia)
             var tvAdHeadline: AppCompatTextView = adView.findViewById(R.id.ad_headline)

@@ -243,7 +243,7 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
     fun showAdsLoadingDialog(callback: () -> Unit) {
         val adsName: String =
             if (isVpnConnected()) AFTER_CONNECT_FULL else BEFORE_CONNECT_FULL
-        if (isAdsEnable(adsName) && getAdsCount(adsName)) { // show ads
+        if (isAdsEnable(adsName) && isAdsCountReached(adsName)) { // show ads
             val bundle = Bundle()
             bundle.putInt("isExit", 0)
             bundle.putString("ads_name", adsName)

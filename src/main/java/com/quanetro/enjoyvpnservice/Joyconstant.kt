@@ -254,7 +254,7 @@ fun isPlacementEnable(name: String): Boolean {
  * return True if want to show ads
  * return False if Don't want to show ads
  */
-fun getAdsCount(name: String): Boolean {
+fun isAdsCountReached(name: String): Boolean {
     val countInit = PrivateDatabase.adsCountsDao.getData(name) ?: 0
     if (isAdsEnable(name)) {
         val count = PrivateDatabase.adsPlacementDao.getCount(name)
@@ -262,7 +262,7 @@ fun getAdsCount(name: String): Boolean {
             PrivateDatabase.adsCountsDao.insert(AdsCounts(name, 0))
             return true
         } else {
-            PrivateDatabase.adsCountsDao.insert(AdsCounts(name, (countInit + 1)))
+            PrivateDatabase.adsCountsDao.insert(AdsCounts(name, countInit + 1))
             return false
         }
     }
@@ -279,8 +279,7 @@ fun isAdsEnable(name: String): Boolean {
 
 fun isVpnConnected(): Boolean {
     val data = PrivateDatabase.appConfigDao.getData(12)
-    // Config row 12 holds "1" while connected. Because of operator precedence this reads as data
-    // ?: ("0" == "1"), so a missing row gives false.
+    // Config row 12 holds "1" while connected; a missing row counts as "0".
     return data ?: "0" == "1"
 }
 
@@ -317,24 +316,24 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                 val count = sharedPreferences.getInt("${name}_count", 0)
                 val editCount: SharedPreferences.Editor = sharedPreferences.edit()
                 if (adsPlacement.count > count) {
-                    editCount.putInt("${name}_count", (count + 1))
+                    editCount.putInt("${name}_count", count + 1)
                     editCount.apply()
                     return setNoDataFound()
                 } else {
-                    editCount.putInt("${name}_count", (0))
+                    editCount.putInt("${name}_count", 0)
                     editCount.apply()
                 }
             }
         }
         // Builds the rotation pool from real network entries only: CUSTOM and ALTERNATIVE are
         // control rows, and enable -1 drops an entry from both rotation and the loop below.
-        for (index in adsPlacement.subList) {
-            if (index.keyword != CUSTOM && index.keyword != ALTERNATIVE && index.enable != -1) {
+        for (adsInfo in adsPlacement.subList) {
+            if (adsInfo.keyword != CUSTOM && adsInfo.keyword != ALTERNATIVE && adsInfo.enable != -1) {
                 tempArray.add(AdsPlacementInfo().also {
-                    it.name = index.name
-                    it.id = index.id
-                    it.keyword = index.keyword
-                    it.enable = index.enable
+                    it.name = adsInfo.name
+                    it.id = adsInfo.id
+                    it.keyword = adsInfo.keyword
+                    it.enable = adsInfo.enable
                 })
             }
         }
@@ -376,7 +375,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.id = tempArray[0].id
                                     adsLoadedId.name = name
                                     PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
-                                    editor.putInt(name, (2))
+                                    editor.putInt(name, 2)
                                     editor.apply()
                                     finalArray.add(0, tempArray[0].keyword)
                                     finalArray.add(1, tempArray[0].id)
@@ -392,7 +391,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.id = tempArray[1].id
                                     adsLoadedId.name = name
                                     PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
-                                    editor.putInt(name, (1))
+                                    editor.putInt(name, 1)
                                     editor.apply()
                                     finalArray.add(0, tempArray[1].keyword)
                                     finalArray.add(1, tempArray[1].id)
@@ -404,7 +403,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.id = tempArray[1].id
                                     adsLoadedId.name = name
                                     PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
-                                    editor.putInt(name, (3))
+                                    editor.putInt(name, 3)
                                     editor.apply()
                                     finalArray.add(0, tempArray[1].keyword)
                                     finalArray.add(1, tempArray[1].id)
@@ -420,7 +419,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.id = tempArray[2].id
                                     adsLoadedId.name = name
                                     PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
-                                    editor.putInt(name, (1))
+                                    editor.putInt(name, 1)
                                     editor.apply()
                                     finalArray.add(0, tempArray[2].keyword)
                                     finalArray.add(1, tempArray[2].id)
@@ -432,7 +431,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.id = tempArray[2].id
                                     adsLoadedId.name = name
                                     PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
-                                    editor.putInt(name, (4))
+                                    editor.putInt(name, 4)
                                     editor.apply()
                                     finalArray.add(0, tempArray[2].keyword)
                                     finalArray.add(1, tempArray[2].id)
@@ -448,7 +447,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.id = tempArray[3].id
                                     adsLoadedId.name = name
                                     PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
-                                    editor.putInt(name, (1))
+                                    editor.putInt(name, 1)
                                     editor.apply()
                                     finalArray.add(0, tempArray[3].keyword)
                                     finalArray.add(1, tempArray[3].id)
@@ -460,7 +459,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                     adsLoadedId.id = tempArray[3].id
                                     adsLoadedId.name = name
                                     PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
-                                    editor.putInt(name, (5))
+                                    editor.putInt(name, 5)
                                     editor.apply()
                                     finalArray.add(0, tempArray[3].keyword)
                                     finalArray.add(1, tempArray[3].id)
@@ -478,7 +477,7 @@ fun adsBuilder(context: Context, name: String): ArrayList<String> {
                                 adsLoadedId.id = tempArray[4].id
                                 adsLoadedId.name = name
                                 PrivateDatabase.adsLoadedIdDao.insert(adsLoadedId)
-                                editor.putInt(name, (1))
+                                editor.putInt(name, 1)
                                 editor.apply()
                                 finalArray.add(0, tempArray[4].keyword)
                                 finalArray.add(1, tempArray[4].id)

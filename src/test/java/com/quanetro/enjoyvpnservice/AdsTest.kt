@@ -125,8 +125,8 @@ class AdsTest : AppTest() {
     fun adsCountShowsOneCallInCountPlusOne() {
         placement("counted", 2, "google" to 1)
         placement("off", 0, "google" to 1, enable = 0)
-        assertEquals(listOf(false, false, true, false, false, true), (1..6).map { getAdsCount("counted") })
-        assertEquals(false, getAdsCount("off"))
+        assertEquals(listOf(false, false, true, false, false, true), (1..6).map { isAdsCountReached("counted") })
+        assertEquals(false, isAdsCountReached("off"))
     }
 
     @Test

@@ -10,11 +10,11 @@ import com.quanetro.enjoyvpnservice.R
  * Each row's views are looked up once here, not on every bind. row_server_joy must contain all six
  * ids, because these non-null properties are set when the holder is built.
  */
-class ServerHolder(ProfileView: View) : RecyclerView.ViewHolder(ProfileView) {
-    val rowCountryIcon: AppCompatImageView = ProfileView.findViewById(R.id.rowCountryIcon)
-    val rowCountryTitle: AppCompatTextView = ProfileView.findViewById(R.id.rowCountryTitle)
-    val lock: AppCompatImageView = ProfileView.findViewById(R.id.lock)
-    val vpnPrime: AppCompatTextView = ProfileView.findViewById(R.id.vpnPrime)
-    val free: AppCompatTextView = ProfileView.findViewById(R.id.free)
-    val actionRowVpnSelection: View = ProfileView.findViewById(R.id.actionRowVpnSelection)
+class ServerHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val rowCountryIcon: AppCompatImageView = view.findViewById(R.id.rowCountryIcon)
+    val rowCountryTitle: AppCompatTextView = view.findViewById(R.id.rowCountryTitle)
+    val lock: AppCompatImageView = view.findViewById(R.id.lock)
+    val vpnPrime: AppCompatTextView = view.findViewById(R.id.vpnPrime)
+    val free: AppCompatTextView = view.findViewById(R.id.free)
+    val actionRowVpnSelection: View = view.findViewById(R.id.actionRowVpnSelection)
 }

@@ -182,19 +182,19 @@ class JoyHomeFragment : Fragment() {
                                 layoutDisConnection?.visibility = View.VISIBLE
                                 serverSectionLayout?.visibility = View.GONE
                                 lay2?.setBackgroundResource(R.drawable.round_btn_bg2)
-                                val gameVisibility1 = PrivateDatabase.appConfigDao.getData(11)
-                                val isGame1 = gameVisibility1?.toBoolean() ?: false
-                                layoutGames?.visibility = if (isGame1) {
+                                val gameVisibility = PrivateDatabase.appConfigDao.getData(11)
+                                val isGame = gameVisibility?.toBoolean() ?: false
+                                layoutGames?.visibility = if (isGame) {
                                     View.VISIBLE
                                 } else {
                                     View.GONE
                                 }
-                                actionGameOne?.visibility = if (isGame1) {
+                                actionGameOne?.visibility = if (isGame) {
                                     View.VISIBLE
                                 } else {
                                     View.GONE
                                 }
-                                actionGameTwo?.visibility = if (isGame1) {
+                                actionGameTwo?.visibility = if (isGame) {
                                     View.VISIBLE
                                 } else {
                                     View.GONE
@@ -335,19 +335,19 @@ class JoyHomeFragment : Fragment() {
                 actionConnection?.visibility = View.GONE
                 layoutDisConnection?.visibility = View.VISIBLE
                 serverSectionLayout?.visibility = View.GONE
-                val gameVisibility1 = PrivateDatabase.appConfigDao.getData(11)
-                val isGame1 = gameVisibility1?.toBoolean() ?: false
-                layoutGames?.visibility = if (isGame1) {
+                val gameVisibility = PrivateDatabase.appConfigDao.getData(11)
+                val isGame = gameVisibility?.toBoolean() ?: false
+                layoutGames?.visibility = if (isGame) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                actionGameOne?.visibility = if (isGame1) {
+                actionGameOne?.visibility = if (isGame) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                actionGameTwo?.visibility = if (isGame1) {
+                actionGameTwo?.visibility = if (isGame) {
                     View.VISIBLE
                 } else {
                     View.GONE
