@@ -465,7 +465,7 @@ class JoyHomeActivity : BaseRootActivity(), ShadowsocksConnection.Callback, OnPr
         val fragment =
             supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? JoyHomeFragment
         fragment?.changeState(state, msg)
-        (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? JoyHomeFragment)?.updateVpnData()
+        fragment?.updateVpnData()
     }
 
     fun toggle() {
